@@ -1,0 +1,29 @@
+package com.pellara.xdxmjz.bean.home;
+
+import com.pellara.xdxmjz.bean.BaseResp;
+
+import java.io.Serializable;
+
+public class StudentDeleteResp extends BaseResp implements Serializable {
+
+	private static final long serialVersionUID = 5804022546073097134L;
+
+
+	
+	private Entitis entities;
+
+	public Entitis getEntities() {
+		return entities;
+	}
+
+	public void setEntities(Entitis entities) {
+		this.entities = entities;
+	}
+	/**
+	 * Has no fields, so only what BaseResp holds carries data here.
+	 */
+	public  class Entitis{
+		
+	}
+
+}

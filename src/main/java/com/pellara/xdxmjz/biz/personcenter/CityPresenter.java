@@ -1,0 +1,51 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.CityResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class CityPresenter extends BasePresenter<IUserFamilyView> {
+
+	public void getData(String dz_jzid) {
+		EBLog.i("==","dz_jzid=="+dz_jzid);
+		mvpView.showLoading();
+		OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+		httpManager.requestAsyncPostByTag("http://203.0.113.10:83/PellaRaApp/getdizhi.do", getName(),new ITRequestResult<CityResp>() {
+
+					@Override
+					public void onCompleted() {
+						EBLog.i("22222222222","2222222222222");
+						try {
+							mvpView.hideLoading();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onSuccessful(CityResp entity) {
+						EBLog.i("333333","33333333333");
+						try {
+							mvpView.onSuccess(entity);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void onFailure(String errorMsg) {
+						try {
+							mvpView.onError(errorMsg, "");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}, CityResp.class, new Param("dz_jzid", dz_jzid));
+
+	}
+
+}

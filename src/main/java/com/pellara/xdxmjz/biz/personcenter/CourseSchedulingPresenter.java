@@ -1,0 +1,49 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.CourseSchedulingResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class CourseSchedulingPresenter extends BasePresenter<IUserFamilyView> {
+	public void get(String tokens) {
+		EBLog.i("==", "token==" + tokens);
+		mvpView.showLoading();
+		OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+		httpManager.requestAsyncPostByTag("http://203.0.113.10:83/PellaRaApp/paike.do", 
+				getName(), new ITRequestResult<CourseSchedulingResp>() {
+			@Override
+			public void onCompleted() {
+				EBLog.i("22222222222","2222222222222");
+				try {
+					mvpView.hideLoading();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onSuccessful(CourseSchedulingResp entity) {
+				EBLog.i("333333","33333333333");
+				try {
+					mvpView.onSuccess(entity);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onFailure(String errorMsg) {
+				try {
+					mvpView.onError(errorMsg, "");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}, CourseSchedulingResp.class, new Param("num_gsid", tokens),
+			new Param("remark","3"));
+	}
+}

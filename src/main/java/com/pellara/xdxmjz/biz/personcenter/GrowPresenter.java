@@ -1,0 +1,53 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.GrowResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class GrowPresenter extends BasePresenter<IUserFamilyView>{
+
+
+    public void getData(String fk_jzid,String order_no,String type) {
+        EBLog.i("==","---fk_jzid=="+fk_jzid+"---order_no=="+order_no+"---type=="+type);
+        mvpView.showLoading();
+        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge(
+                "com.focustech.electronicbrand.HTTP");
+        ITRequestResult<GrowResp> result = new ITRequestResult<GrowResp>() {
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222","2222222222222");
+                try {
+                    mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccessful(GrowResp entity) {
+                EBLog.i("333333","33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                    mvpView.onError(errorMsg, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        httpManager.requestAsyncPostByTag("http://203.0.113.10:83/PellaRaApp/jzjihua.do", getName(), result, GrowResp.class,
+                new Param("fk_jzid",fk_jzid), new Param("order_no",order_no),
+                new Param("type",type));
+    }
+}

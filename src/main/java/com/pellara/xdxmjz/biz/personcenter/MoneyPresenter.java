@@ -1,0 +1,56 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.MoneyResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.bridge.security.SecurityManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class MoneyPresenter extends BasePresenter<IUserFamilyView>{
+
+
+    public void getData(String qb_jzid) {
+        EBLog.i("==","qb_jzid=="+qb_jzid);
+        mvpView.showLoading();
+        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge(
+                "com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge(
+                "com.focustech.electronicbrand.HTTP");
+        ITRequestResult<MoneyResp> result = new ITRequestResult<MoneyResp>() {
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222","2222222222222");
+                try {
+                    mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccessful(MoneyResp entity) {
+                EBLog.i("333333","33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                    mvpView.onError(errorMsg, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        httpManager.requestAsyncPostByTag("http://203.0.113.10:83/PellaRaApp/qianbao.do", getName(), result, MoneyResp.class,
+                new Param("qb_jzid",qb_jzid));
+    }
+
+}

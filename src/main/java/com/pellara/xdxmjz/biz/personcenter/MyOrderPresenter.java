@@ -1,0 +1,55 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.MyOrderResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.bridge.security.SecurityManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class MyOrderPresenter extends BasePresenter<IUserFamilyView> {
+
+    public void getData( String num_gsid, String remark){
+        EBLog.i("==","num_gsid=="+num_gsid);
+        mvpView.showLoading();
+
+        final SecurityManager sm = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        final OkHttpManager hm = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        hm.requestAsyncPostByTag("http://203.0.113.10:83/ExampleApp/numord.do", getName(), new ITRequestResult<MyOrderResp>() {
+
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222","2222222222222");
+                try {
+                    mvpView.hideLoading();
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccessful(MyOrderResp entity) {
+                EBLog.i("333333","33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                    mvpView.onError(errorMsg, "");
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+
+            }
+        }, MyOrderResp.class, new Param("num_gsid", num_gsid), new Param("remark", remark));
+
+    }
+}

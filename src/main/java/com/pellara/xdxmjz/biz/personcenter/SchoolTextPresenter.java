@@ -1,0 +1,61 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.SchoolTextResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.bridge.security.SecurityManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+/**
+ * 学堂3下面的字节点Presenter
+ */
+public class SchoolTextPresenter extends BasePresenter<IUserFamilyView> {
+
+    public void getData(String news_id){
+
+        EBLog.i("==", "news_id=="+news_id);
+        mvpView.showLoading();
+
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/getNews.do", getName(), new ITRequestResult<SchoolTextResp>() {
+        	@Override
+        	public void onCompleted() {
+                EBLog.i("22222222222", "2222222222222");
+                try {
+                	mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccessful(SchoolTextResp entity) {
+                EBLog.i("333333", "33333333333");
+                try {
+                	
+                	mvpView.onSuccess(entity);
+                	
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                	mvpView.onError(errorMsg, "");	//服务器接口报错回调
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        },SchoolTextResp.class ,
+        
+                new Param("news_id",news_id)
+        );
+
+    }
+}

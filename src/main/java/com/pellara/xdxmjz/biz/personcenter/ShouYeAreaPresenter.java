@@ -1,0 +1,59 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.ShouYeAreaResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.bridge.security.SecurityManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class ShouYeAreaPresenter extends BasePresenter<IUserFamilyView> {
+
+    public void getData(String userId, String area) {
+
+        EBLog.i("==", "userId==" + userId + "area==" + area);
+
+
+        mvpView.showLoading();
+        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+
+        OkHttpManager okHttp = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+
+        okHttp.requestAsyncPostByTag("http://203.0.113.10:83/PellaRaApp/main_area.do", getName(), new ITRequestResult<ShouYeAreaResp>() {
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222", "2222222222222");
+                try {
+
+                    mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+            @Override
+            public void onSuccessful(ShouYeAreaResp entity) {
+                EBLog.i("333333", "33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                    mvpView.onError(errorMsg, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }, ShouYeAreaResp.class, new Param("userId", userId), new Param("area", area));
+    }
+}

@@ -1,0 +1,70 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.SubjectResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.bridge.security.SecurityManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+public class SubjectScreenPresenter extends BasePresenter<IUserFamilyView> {
+
+    public SubjectScreenPresenter() {
+    }
+
+    public void getData(String remark, String education, String new_grade
+            , String new_course, String sex, String new_level, String identity, String age, String page) {
+        EBLog.i("==", "---remark==" + remark + "---education=="
+                + education + "---new_grade==" + new_grade+ "---new_course=="
+                + new_course+ "---sex=="
+                + sex+ "---new_level=="
+                + new_level+ "---identity=="
+                + identity + "---age==" + age + "---page=="+page);
+        mvpView.showLoading();
+        SecurityManager sm = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager hm = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        hm.requestAsyncPostByTag("http://203.0.113.10:83/PellaRaApp/shaixun.do", getName(), new ITRequestResult<SubjectResp>() {
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222", "2222222222222");
+                try {
+                    mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onSuccessful(SubjectResp entity) {
+                EBLog.i("333333", "33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+
+                try {
+                    mvpView.onError(errorMsg, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, SubjectResp.class, new Param("remark", remark)
+                , new Param("education", education)
+                , new Param("new_grade", new_grade)
+                , new Param("new_course", new_course)
+                , new Param("sex", sex)
+                , new Param("new_level", new_level)
+                , new Param("identity", identity)
+                , new Param("age", age)
+                , new Param("page", page));
+    }
+}

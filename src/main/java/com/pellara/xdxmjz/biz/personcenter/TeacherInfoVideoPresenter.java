@@ -1,0 +1,61 @@
+package com.pellara.xdxmjz.biz.personcenter;
+
+import com.pellara.xdxmjz.bean.home.TeacherInfoVideoResp;
+import com.pellara.xdxmjz.biz.BasePresenter;
+import com.pellara.xdxmjz.bridge.BridgeFactory;
+import com.pellara.xdxmjz.bridge.http.OkHttpManager;
+import com.pellara.xdxmjz.bridge.security.SecurityManager;
+import com.pellara.xdxmjz.capabilities.http.ITRequestResult;
+import com.pellara.xdxmjz.capabilities.http.Param;
+import com.pellara.xdxmjz.capabilities.log.EBLog;
+
+/**
+ * 老师上传视频和直播按钮
+ */
+public class TeacherInfoVideoPresenter extends BasePresenter<IUserFamilyView> {
+
+    public void getData(String gs_id){
+
+        EBLog.i("==", "gs_id=="+gs_id);
+        mvpView.showLoading();
+
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/th_banner.do", getName(), new ITRequestResult<TeacherInfoVideoResp>() {
+        	@Override
+        	public void onCompleted() {
+                EBLog.i("22222222222", "2222222222222");
+                try {
+                	mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccessful(TeacherInfoVideoResp entity) {
+                EBLog.i("333333", "33333333333");
+                try {
+                	
+                	mvpView.onSuccess(entity);
+                	
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                	mvpView.onError(errorMsg, "");	//服务器接口报错回调
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        },TeacherInfoVideoResp.class ,
+        
+                new Param("gs_id",gs_id)
+        );
+
+    }
+}

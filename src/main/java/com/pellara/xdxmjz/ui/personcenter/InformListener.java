@@ -1,0 +1,8 @@
+package com.pellara.xdxmjz.ui.personcenter;
+
+/**
+ * Single-method callback that hands one int code to its implementer.
+ */
+public interface InformListener {
+    void inform(int code);
+}
