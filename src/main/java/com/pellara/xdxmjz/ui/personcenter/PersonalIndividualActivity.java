@@ -30,10 +30,13 @@ public class PersonalIndividualActivity extends BaseActivity{
     private RelativeLayout rlayout_net;
     private Button btn_refresh,btn_refresh_two;
     private Bundle getbundle = new Bundle();
+    // PersonalIndividualTwoActivity（详细需求）改这几项：布局、标题、空内容提示、返回事件 id
+    protected int layoutId = R.layout.activity_personal_individual;
+    protected String titleText = "授课地址", emptyToast = "请填写您的授课地址!", eventId = "11";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        setContentView(R.layout.activity_personal_individual);
+        setContentView(layoutId);
 
         super.onCreate(savedInstanceState);
 
@@ -112,10 +115,10 @@ public class PersonalIndividualActivity extends BaseActivity{
             case R.id.btn_regist:
                 personal = StringUtil.splitSpace(et_personal.getText().toString().trim());
                 if(!"".equals(personal)) {
-                    EventBus.getDefault().post(new MessageEvent("11",personal));
+                    EventBus.getDefault().post(new MessageEvent(eventId,personal));
                     finish();
                 }else{
-                    showToast("请填写您的授课地址!");
+                    showToast(emptyToast);
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
@@ -142,7 +145,7 @@ public class PersonalIndividualActivity extends BaseActivity{
     @Override
     public void setHeader() {
         super.setHeader();
-        title.setText("授课地址");
+        title.setText(titleText);
     }
 
     @Override

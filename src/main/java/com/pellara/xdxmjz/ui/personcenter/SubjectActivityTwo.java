@@ -24,7 +24,7 @@ import com.pellara.xdxmjz.EBApplication;
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.RersonalPopGroupThreeAdapter;
 import com.pellara.xdxmjz.adapter.RersonalPopGroupTwosAdapter;
-import com.pellara.xdxmjz.adapter.RersonalPopSexGroupTwossAdapter;
+import com.pellara.xdxmjz.adapter.RersonalPopSexGroupTwoAdapter;
 import com.pellara.xdxmjz.adapter.SubjectAdapterTwo;
 import com.pellara.xdxmjz.adapter.SubjectParamaAdapter;
 import com.pellara.xdxmjz.bean.home.PersonalSexResp;
@@ -118,7 +118,7 @@ public class SubjectActivityTwo extends BaseActivity implements
 	private PersonalSexResp respTwo;
 	private RersonalPopGroupTwosAdapter groupAdapterEducation;
 	private RersonalPopGroupThreeAdapter groupAdapterEducationThree;
-	private RersonalPopSexGroupTwossAdapter groupAdapterSex;// 性别
+	private RersonalPopSexGroupTwoAdapter groupAdapterSex;// 性别
 	private SubjectParamaAdapter mAdapterTwo;
 	/**
 	 * tag:请求/弹窗标记 1排序、2课程列表、4分类、5年级、6分级、7筛选。 tagtwo:二级列表标记 66分级、77筛选

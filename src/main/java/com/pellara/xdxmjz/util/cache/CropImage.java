@@ -24,7 +24,7 @@ import java.io.IOException;
  *
  */
 @SuppressLint("NewApi")
-public class CropImageTwo extends Activity {
+public class CropImage extends Activity {
 
 	/**
 	 * These are the result extra keys. have_image carries a boolean, and image_path holds the file
@@ -102,7 +102,7 @@ public class CropImageTwo extends Activity {
 		}else {
 			// The dialog is not cancelable, so it only closes through an item or 取消, and 取消
 			// returns no image.
-			takePhonto = new AlertDialog.Builder(CropImageTwo.this, 3).setTitle("请选择")
+			takePhonto = new AlertDialog.Builder(CropImage.this, 3).setTitle("请选择")
 					.setItems(new String[]{"拍照", "从相册选取"}, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							switch (which) {
@@ -232,7 +232,7 @@ public class CropImageTwo extends Activity {
 		} else {
 			Log.e("kkkk","image_path=="+image_path);
 			i.putExtra(have_image, true);
-			i.putExtra(CropImageTwo.image_path, image_path);
+			i.putExtra(CropImage.image_path, image_path);
 		}
 		// The result code is always 100, not RESULT_OK, so callers check for 100. A null or empty
 		// path reports have_image as false.

@@ -1,0 +1,62 @@
+package com.pellara.xdxmjz.bean.home;
+
+import com.pellara.xdxmjz.bean.BaseResp;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Alipay order (payoder.do): orderInfo is the signed order string handed to PayTask.payV2.
+ */
+public class PayResp extends BaseResp implements Serializable {
+
+    private static final long serialVersionUID = 7083885102923041804L;
+
+    private Entitis entities;
+
+    public Entitis getEntities() {
+        return entities;
+    }
+
+    public void setEntities(Entitis entities) {
+        this.entities = entities;
+    }
+
+    public class Entitis {
+        public ArrayList<Rows> rows;
+        public String total;
+
+        public ArrayList<Rows> getRows() {
+            return rows;
+        }
+
+        public void setRows(ArrayList<Rows> rows) {
+            this.rows = rows;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public void setTotal(String total) {
+            this.total = total;
+        }
+
+        public class Rows {
+            public String orderInfo;   // 订单信息
+
+            public String getOrderInfo() {
+                return orderInfo;
+            }
+
+            public void setOrderInfo(String orderInfo) {
+                this.orderInfo = orderInfo;
+            }
+
+            @Override
+            public String toString() {
+                return "Rows [orderInfo=" + orderInfo + "]";
+            }
+        }
+    }
+}

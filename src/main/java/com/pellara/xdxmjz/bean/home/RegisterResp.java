@@ -1,0 +1,31 @@
+package com.pellara.xdxmjz.bean.home;
+
+import com.pellara.xdxmjz.bean.BaseResp;
+
+/**
+ * Sign-up answer (jzsignup.do), same shape as LoginResp: {"success":"0","message":"..","entities":{"token":".."}}.
+ */
+public class RegisterResp extends BaseResp {
+
+    private Entitis entities;
+
+    public Entitis getEntities() {
+        return entities;
+    }
+
+    public void setEntities(Entitis entities) {
+        this.entities = entities;
+    }
+
+    public class Entitis {
+        String token;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.pellara.xdxmjz.bean.home;
+
+import com.pellara.xdxmjz.bean.BaseResp;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+//用户服务协议 (useragree.do)
+public class ServiceAgreementResp extends BaseResp implements Serializable {
+
+	private static final long serialVersionUID = 6092384457610937420L;
+
+	private Entitis entities;
+
+	public Entitis getEntities() {
+		return entities;
+	}
+
+	public void setEntities(Entitis entities) {
+		this.entities = entities;
+	}
+
+	public class Entitis {
+		public ArrayList<Rows> rows;
+		public String total;
+
+		public ArrayList<Rows> getRows() {
+			return rows;
+		}
+
+		public void setRows(ArrayList<Rows> rows) {
+			this.rows = rows;
+		}
+
+		public String getTotal() {
+			return total;
+		}
+
+		public void setTotal(String total) {
+			this.total = total;
+		}
+
+		@Override
+		public String toString() {
+			return "Entitis [rows=" + rows + ", total=" + total + "]";
+		}
+
+		/**
+		 * The backend's row fields are not known (api.md §10), so a row carries none.
+		 */
+		public class Rows {
+
+		}
+	}
+}

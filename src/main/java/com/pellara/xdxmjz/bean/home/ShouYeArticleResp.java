@@ -1,0 +1,45 @@
+package com.pellara.xdxmjz.bean.home;
+
+import com.pellara.xdxmjz.bean.BaseResp;
+
+import java.io.Serializable;
+
+/**
+ * Home-page headlines (main_article.do): {"entities":{"rows":["..",".."]}}. rows is a plain
+ * String array, like ShouYeResp.Entitis.article, and goes straight to the headline view.
+ */
+public class ShouYeArticleResp extends BaseResp implements Serializable {
+
+    private static final long serialVersionUID = 3903386270614855124L;
+
+    private Entitis entities;
+
+    public Entitis getEntities() {
+        return entities;
+    }
+
+    public void setEntities(Entitis entities) {
+        this.entities = entities;
+    }
+
+    public class Entitis {
+        public String[] rows;
+        public String total;
+
+        public String[] getRows() {
+            return rows;
+        }
+
+        public void setRows(String[] rows) {
+            this.rows = rows;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public void setTotal(String total) {
+            this.total = total;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK pay request (com.tencent.mm.sdk.modelpay.PayReq).
+// Behaviour: holds the public fields the app assigns; nothing is sent (see IWXAPI.sendReq).
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
