@@ -385,11 +385,6 @@ class BackendApi {
         o.addProperty("remark", "0");
         List<String> ids = new ArrayList<>();
         for (String id : ids(r.g("od_gsid"))) if (teacher(id) != null) ids.add(id);
-        if (ids.isEmpty()) {
-            // No teacher app exists to apply, so an order sent without a shortlist gets the
-            // teachers of its subject as applicants.
-            for (JsonObject t : where("teachers", "new_course", r.g("od_course"))) ids.add(s(t, "thid"));
-        }
         o.addProperty("applicants", String.join(",", ids));
         o.addProperty("thid", "");
         o.addProperty("od_have", "0");

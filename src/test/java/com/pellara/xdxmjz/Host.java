@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import stub.backend.BackendServer;
@@ -38,8 +39,19 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts (or resets) the backend stand-in; all HTTP goes to it through the JVM's proxy setting. */
+    /**
+     * Starts (or resets) the backend stand-in; all HTTP goes to it through the JVM's proxy setting.
+     * Screens of earlier tests are never destroyed and stay registered on the default EventBus, where
+     * they would answer this test's events: every test starts with a fresh bus.
+     */
     public static BackendServer server() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return BackendServer.start();
     }
 

@@ -1,176 +1,34 @@
 package com.pellara.xdxmjz.ui.personcenter;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.provider.Settings;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.Toast;
-
 import com.pellara.xdxmjz.R;
-import com.pellara.xdxmjz.bean.home.ForgetrResp;
-import com.pellara.xdxmjz.biz.personcenter.IUserRegisterView;
 import com.pellara.xdxmjz.biz.personcenter.ForgetrPresenter;
-import com.pellara.xdxmjz.ui.base.BaseActivity;
-import com.pellara.xdxmjz.util.http.NetWorkState;
-import com.pellara.xdxmjz.util.other.DialogView;
-import com.pellara.xdxmjz.util.other.StringUtil;
-import com.pellara.xdxmjz.util.other.ToastHelper;
-import com.pellara.xdxmjz.util.other.Utils;
 
 /**
  * 忘记密码（LoginActivity 传 "1"="1"）/ 修改密码（SetActivity 传 "2"="2"）：手机号 + 验证码 + 新密码
  */
-public class ForgetrActivity extends BaseActivity implements IUserRegisterView {
+public class ForgetrActivity extends RegisterActivity {
 
-    private EditText et_phone, et_yzm, et_password;
-    private Button btn_regist;
     private ForgetrPresenter mUserForgetrPresenter;
-    private DialogView dialogView;
-    private RelativeLayout rlayout_net;
-    private Button btn_refresh, btn_refresh_two;
-    private String phone = "", code = "", password = "";
+
+    {
+        layoutId = R.layout.activity_forget;
+        doneText = "密码修改成功";
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_forget);
-        super.onCreate(savedInstanceState);
+    protected void attach() {
         presenter = mUserForgetrPresenter = new ForgetrPresenter();
         mUserForgetrPresenter.attachView(this);
     }
 
     @Override
-    public void initViews() {
-        dialogView = new DialogView(this);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_yzm = (EditText) findViewById(R.id.et_yzm);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        isNet();
-    }
-
-    public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
-        btn_refresh.setOnClickListener(this);
-        btn_refresh_two.setOnClickListener(this);
-        if (!NetWorkState.netIsEnable(this)) {
-            rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(ForgetrActivity.this, "当前没有网络", Toast.LENGTH_LONG);
-            return false;
-        } else {
-            rlayout_net.setVisibility(View.GONE);
-            return true;
-        }
-    }
-
-    @Override
-    public void initListeners() {
-        btn_regist.setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-
-    }
-
-    @Override
     public void setHeader() {
         super.setHeader();
-        if ("2".equals(getIntent().getStringExtra("2"))) {
-            title.setText("修改密码");
-        } else {
-            title.setText("忘记密码");
-        }
+        title.setText("2".equals(getIntent().getStringExtra("2")) ? "修改密码" : "忘记密码");
     }
 
     @Override
-    public void onClick(View v) {
-        if (Utils.isFastDoubleClick()) {
-            return;
-        }
-        switch (v.getId()) {
-            case R.id.btn_regist:
-                forgetr();
-                break;
-            case R.id.btn_refresh_two:
-                try {
-                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                    startActivity(intent);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                break;
-            case R.id.btn_refresh:
-                isNet();
-                break;
-            default:
-                break;
-        }
-        super.onClick(v);
-    }
-
-    /**
-     * 与登录相同的手机号、密码校验；验证码为用户填写的短信验证码
-     */
-    private void forgetr() {
-        phone = StringUtil.splitSpace(et_phone.getText().toString().trim());
-        code = StringUtil.splitSpace(et_yzm.getText().toString().trim());
-        password = StringUtil.splitSpace(et_password.getText().toString().trim());
-        if ("".equals(phone)) {
-            showToast("手机号不能为空！");
-            return;
-        }
-        if (phone.length() != 11) {
-            showToast("您输入的手机号不正确");
-            return;
-        }
-        if ("".equals(code)) {
-            showToast("请输入验证码");
-            return;
-        }
-        if (6 > password.length() || 15 < password.length()) {
-            showToast("密码不能少于6位和大于15位！");
-            return;
-        }
+    protected void send(String phone, String password, String code) {
         mUserForgetrPresenter.forgetr(phone, password, code);
-    }
-
-    @Override
-    public void clearEditContent() {
-        et_phone.setText("");
-        et_yzm.setText("");
-        et_password.setText("");
-    }
-
-    @Override
-    public void showLoading() {
-        dialogView.showWaitProgerssDialog(true);
-    }
-
-    @Override
-    public void hideLoading() {
-        dialogView.dimissWaitDialog();
-    }
-
-    @Override
-    public void onError(String errorMsg, String code) {
-        showToast(errorMsg);
-    }
-
-    @Override
-    public void onSuccess(Object response) {
-        if (response instanceof ForgetrResp) {
-            ForgetrResp forgetrResponse = (ForgetrResp) response;
-            if ("0".equals(forgetrResponse.getSuccess())) {
-                showToast("密码修改成功");
-                finish();
-            } else {
-                showToast(forgetrResponse.getMessage());
-            }
-        }
     }
 }

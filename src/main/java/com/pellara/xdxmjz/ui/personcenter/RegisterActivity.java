@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
-import com.pellara.xdxmjz.bean.home.RegisterResp;
+import com.pellara.xdxmjz.bean.BaseResp;
 import com.pellara.xdxmjz.biz.personcenter.IUserRegisterView;
 import com.pellara.xdxmjz.biz.personcenter.RegisterPresenter;
 import com.pellara.xdxmjz.ui.base.BaseActivity;
@@ -32,11 +32,18 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
     private RelativeLayout rlayout_net;
     private Button btn_refresh, btn_refresh_two;
     private String phone = "", code = "", password = "";
+    // ForgetrActivity is this screen with another layout, title, call and toast
+    protected int layoutId = R.layout.activity_register;
+    protected String doneText = "注册成功";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_register);
+        setContentView(layoutId);
         super.onCreate(savedInstanceState);
+        attach();
+    }
+
+    protected void attach() {
         presenter = mUserRegisterPresenter = new RegisterPresenter();
         mUserRegisterPresenter.attachView(this);
     }
@@ -132,6 +139,10 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
             showToast("密码不能少于6位和大于15位！");
             return;
         }
+        send(phone, password, code);
+    }
+
+    protected void send(String phone, String password, String code) {
         // 设备标识：ANDROID_ID，无需权限
         String imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         mUserRegisterPresenter.register(phone, password, code, imei);
@@ -161,10 +172,10 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
 
     @Override
     public void onSuccess(Object response) {
-        if (response instanceof RegisterResp) {
-            RegisterResp registerResponse = (RegisterResp) response;
+        if (response instanceof BaseResp) {
+            BaseResp registerResponse = (BaseResp) response;
             if ("0".equals(registerResponse.getSuccess())) {
-                showToast("注册成功");
+                showToast(doneText);
                 finish();
             } else {
                 showToast(registerResponse.getMessage());

@@ -272,13 +272,12 @@ public class SearchActivity extends BaseActivity implements IUserFamilyView {
                     }
                     mlistAdapter.notifyDataSetChanged();
                     // currentPage is 10 only after the first page, so the blank view can only
-                    // appear for a first page whose total is "0". Later pages make the list
+                    // appear for a first page whose total is "0". Any other page makes the list
                     // visible.
-                    if (10 == currentPage) {
-                        if ("0".equals(familyResponse.getEntities().getTotal())) {
-                            listView.setVisibility(View.GONE);
-                            rlayout_blank.setVisibility(View.VISIBLE);
-                        }
+                    if (10 == currentPage
+                            && "0".equals(familyResponse.getEntities().getTotal())) {
+                        listView.setVisibility(View.GONE);
+                        rlayout_blank.setVisibility(View.VISIBLE);
                     } else {
                         listView.setVisibility(View.VISIBLE);
                         rlayout_blank.setVisibility(View.GONE);

@@ -799,13 +799,11 @@ public class SubjectActivityTwo extends BaseActivity implements
 
 						// count equals currentPage only after the first page (offset 0 plus 10).
 						// So the blank view is considered only for that page, and only when the
-						// server total is "0"; later pages always show the list.
-						if (count == currentPage) {
-							if ("0".equals(familyResponse.getEntities()
-									.getTotal())) {
-								listView.setVisibility(View.GONE);
-								rlayout_blank.setVisibility(View.VISIBLE);
-							}
+						// server total is "0"; any other page shows the list.
+						if (count == currentPage && "0".equals(familyResponse
+								.getEntities().getTotal())) {
+							listView.setVisibility(View.GONE);
+							rlayout_blank.setVisibility(View.VISIBLE);
 						} else {
 							listView.setVisibility(View.VISIBLE);
 							rlayout_blank.setVisibility(View.GONE);
@@ -1861,11 +1859,14 @@ public class SubjectActivityTwo extends BaseActivity implements
 
 	private void getSxData() {// 获取筛选数据
 		try {
-			// Queues a course request with the current filters; the page offset and refresh mode
-			// are left as they are.
+			// Queues a course request with the current filters, starting the list again from
+			// offset 0 as a pull-to-refresh does.
+			isRefresh = true;
 			Message message = new Message();
 			message.what = 2;
 			mHandler.sendMessage(message);
+			pageNum = 0;
+			currentPage = 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
