@@ -1209,8 +1209,10 @@ public final class R {
         public static final int tv_all = 2131034418;
         public static final int tv_apply = 2131034271;
         public static final int tv_area = 2131034401;
+        public static final int tv_audition = 2131034647;
         public static final int tv_balance = 2131034309;
         public static final int tv_bank = 2131034420;
+        public static final int tv_bonus = 2131034649;
         public static final int tv_but = 2131034196;
         public static final int tv_campus = 2131034354;
         public static final int tv_cancle = 2131034434;
@@ -1232,6 +1234,7 @@ public final class R {
         public static final int tv_else = 2131034367;
         public static final int tv_empty = 2131034443;
         public static final int tv_entrance = 2131034399;
+        public static final int tv_fk = 2131034646;
         public static final int tv_forgetr = 2131034244;
         public static final int tv_four = 2131034444;
         public static final int tv_four_state = 2131034488;
@@ -1319,6 +1322,7 @@ public final class R {
         public static final int tv_used_money = 2131034339;
         public static final int tv_username = 2131034421;
         public static final int tv_version = 2131034176;
+        public static final int tv_week = 2131034648;
         public static final int tv_wode = 2131034258;
         public static final int tv_xlrz = 2131034395;
         public static final int tv_xuexi = 2131034255;
@@ -1460,7 +1464,9 @@ public final class R {
         public static final int item_listview_grow = 2130903142;
         public static final int item_listview_grow_footer = 2130903143;
         public static final int item_listview_indent = 2130903144;
+        public static final int item_listview_label = 2130903216;
         public static final int item_listview_message = 2130903145;
+        public static final int item_listview_new_event = 2130903218;
         public static final int item_listview_newly_course = 2130903146;
         public static final int item_listview_newly_course_two = 2130903147;
         public static final int item_listview_newly_course_twos = 2130903148;
@@ -1476,6 +1482,7 @@ public final class R {
         public static final int item_listview_wallet_details = 2130903158;
         public static final int item_listview_xuexi_two_plan = 2130903159;
         public static final int item_listview_xuexi_two_plan_two = 2130903160;
+        public static final int item_listview_xx_new = 2130903217;
         public static final int item_popupwindows = 2130903161;
         public static final int item_published_grida_two = 2130903162;
         public static final int jpush_popwin_layout = 2130903163;
