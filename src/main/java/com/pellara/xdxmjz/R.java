@@ -805,6 +805,9 @@ public final class R {
         public static final int xuexijihua_bj_kuan_one = 2130837943;
         public static final int xuexijihua_bj_kuan_two = 2130837944;
         public static final int xuxijihua_text_kuan = 2130837945;
+        public static final int xx_w_one = 2130837958;
+        public static final int xx_w_three = 2130837960;
+        public static final int xx_w_two = 2130837959;
         public static final int xzkm_book_pic = 2130837946;
         public static final int ydy_03 = 2130837947;
         public static final int yinlian_pic = 2130837948;
@@ -937,6 +940,7 @@ public final class R {
         public static final int horizontal_listView = 2131034402;
         public static final int hour_pv = 2131034439;
         public static final int hour_text = 2131034440;
+        public static final int hs_layout = 2131034650;
         public static final int id_index_gallery_item_image = 2131034235;
         public static final int id_index_gallery_item_text = 2131034236;
         public static final int ifContentScrolls = 2131034126;
@@ -977,6 +981,7 @@ public final class R {
         public static final int iv_head_bj = 2131034465;
         public static final int iv_head_one = 2131034501;
         public static final int iv_head_two = 2131034504;
+        public static final int iv_ifs = 2131034652;
         public static final int iv_jia = 2131034333;
         public static final int iv_jian = 2131034332;
         public static final int iv_jsrz = 2131034396;
@@ -1251,6 +1256,7 @@ public final class R {
         public static final int tv_jsrz = 2131034397;
         public static final int tv_label = 2131034512;
         public static final int tv_lessons = 2131034352;
+        public static final int tv_list_empty = 2131034651;
         public static final int tv_list_title = 2131034346;
         public static final int tv_major = 2131034278;
         public static final int tv_mess_four = 2131034349;
@@ -1432,6 +1438,8 @@ public final class R {
         public static final int activity_withdrawal_way = 2130903110;
         public static final int activity_xuexi_comment_two = 2130903111;
         public static final int activity_xuexi_two_plan = 2130903112;
+        public static final int activity_xx_hlist_item = 2130903221;
+        public static final int activity_xx_new = 2130903220;
         public static final int calen_calendar = 2130903113;
         public static final int calen_calendar_item = 2130903114;
         public static final int common_title = 2130903115;
@@ -1447,6 +1455,7 @@ public final class R {
         public static final int fragment_my = 2130903125;
         public static final int fragment_xue_xi = 2130903126;
         public static final int fragment_xue_xi_one = 2130903127;
+        public static final int fragment_xue_xi_one_new = 2130903219;
         public static final int fragment_xue_xi_two = 2130903128;
         public static final int griditem_addpic = 2130903129;
         public static final int group_item_no_xian_view = 2130903130;

@@ -17,10 +17,6 @@ public class BaseResp implements Serializable {
         return success;
     }
 
-    public void setSuccess(String success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -29,8 +25,4 @@ public class BaseResp implements Serializable {
         this.message = message;
     }
 
-    @Override
-    public String toString() {
-        return "BaseResp [success=" + success + ", message=" + message + "]";
-    }
 }

@@ -18,10 +18,6 @@ public class FirstWelcomeResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class FirstWelcomeResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -49,14 +37,6 @@ public class FirstWelcomeResp extends BaseResp implements Serializable {
                 return yd_name;
             }
 
-            public void setYd_name(String yd_name) {
-                this.yd_name = yd_name;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [yd_name=" + yd_name + "]";
-            }
         }
     }
 }

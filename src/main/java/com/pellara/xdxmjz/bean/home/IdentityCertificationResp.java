@@ -16,10 +16,6 @@ public class IdentityCertificationResp extends BaseResp implements Serializable 
 		return entities;
 	}
 
-	public void setEntities(Entitis entities) {
-		this.entities = entities;
-	}
-
 	public class Entitis {
 		public ArrayList<Rows> rows;
 		public String total;
@@ -28,21 +24,8 @@ public class IdentityCertificationResp extends BaseResp implements Serializable 
 			return rows;
 		}
 
-		public void setRows(ArrayList<Rows> rows) {
-			this.rows = rows;
-		}
-
 		public String getTotal() {
 			return total;
-		}
-
-		public void setTotal(String total) {
-			this.total = total;
-		}
-
-		@Override
-		public String toString() {
-			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
 
 		/**

@@ -18,10 +18,6 @@ public class NewlyCourseNoResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class NewlyCourseNoResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -50,22 +38,10 @@ public class NewlyCourseNoResp extends BaseResp implements Serializable {
                 return sub_name;
             }
 
-            public void setSub_name(String sub_name) {
-                this.sub_name = sub_name;
-            }
-
             public String getSub_ids() {
                 return sub_ids;
             }
 
-            public void setSub_ids(String sub_ids) {
-                this.sub_ids = sub_ids;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [sub_name=" + sub_name + ", sub_ids=" + sub_ids + "]";
-            }
         }
     }
 }

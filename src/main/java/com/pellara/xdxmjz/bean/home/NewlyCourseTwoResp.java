@@ -18,10 +18,6 @@ public class NewlyCourseTwoResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class NewlyCourseTwoResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -49,14 +37,6 @@ public class NewlyCourseTwoResp extends BaseResp implements Serializable {
                 return gr_grade;
             }
 
-            public void setGr_grade(String gr_grade) {
-                this.gr_grade = gr_grade;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [gr_grade=" + gr_grade + "]";
-            }
         }
     }
 }

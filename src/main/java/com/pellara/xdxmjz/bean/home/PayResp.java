@@ -18,10 +18,6 @@ public class PayResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class PayResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -49,14 +37,6 @@ public class PayResp extends BaseResp implements Serializable {
                 return orderInfo;
             }
 
-            public void setOrderInfo(String orderInfo) {
-                this.orderInfo = orderInfo;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [orderInfo=" + orderInfo + "]";
-            }
         }
     }
 }

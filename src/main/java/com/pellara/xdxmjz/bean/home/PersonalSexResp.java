@@ -49,9 +49,4 @@ public class PersonalSexResp {
         this.type = type;
     }
 
-    @Override
-    public String toString() {
-        return "PersonalSexResp [objId=" + objId + ", objName=" + objName + ", isf=" + isf
-                + ", label=" + label + ", type=" + type + "]";
-    }
 }

@@ -13,10 +13,6 @@ public class RegisterResp extends BaseResp {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         String token;
 
@@ -24,8 +20,5 @@ public class RegisterResp extends BaseResp {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
     }
 }

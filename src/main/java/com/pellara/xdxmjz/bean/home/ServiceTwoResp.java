@@ -20,10 +20,6 @@ public class ServiceTwoResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -32,16 +28,8 @@ public class ServiceTwoResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -78,14 +66,6 @@ public class ServiceTwoResp extends BaseResp implements Serializable {
                 return head;
             }
 
-            public void setHead(String head) {
-                this.head = head;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [tag=" + tag + ", content=" + content + ", time=" + time + ", head=" + head + "]";
-            }
         }
     }
 }

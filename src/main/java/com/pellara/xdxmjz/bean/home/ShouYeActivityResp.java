@@ -18,10 +18,6 @@ public class ShouYeActivityResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class ShouYeActivityResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -50,22 +38,10 @@ public class ShouYeActivityResp extends BaseResp implements Serializable {
                 return main;
             }
 
-            public void setMain(String main) {
-                this.main = main;
-            }
-
             public String getSecond() {
                 return second;
             }
 
-            public void setSecond(String second) {
-                this.second = second;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [main=" + main + ", second=" + second + "]";
-            }
         }
     }
 }

@@ -18,10 +18,6 @@ public class ShouYeArticleResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public String[] rows;
         public String total;
@@ -30,16 +26,9 @@ public class ShouYeArticleResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(String[] rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
         }
 
-        public void setTotal(String total) {
-            this.total = total;
-        }
     }
 }

@@ -56,7 +56,7 @@ public class StudentOneResp extends BaseResp implements Serializable {
 		}
 
 		/**
-		 * Five fields, all text. od_fbdate is kept as a String and never parsed here.
+		 * Six fields, all text. od_fbdate is kept as a String and never parsed here.
 		 */
 		public class Rows{
 			public String od_fbdate;
@@ -64,6 +64,7 @@ public class StudentOneResp extends BaseResp implements Serializable {
 			public String thname;
 			public String od_course;
 			public String txurl;
+			public String od_time;
 			public String getOd_fbdate() {
 				return od_fbdate;
 			}
@@ -93,6 +94,9 @@ public class StudentOneResp extends BaseResp implements Serializable {
 			}
 			public void setTxurl(String txurl) {
 				this.txurl = txurl;
+			}
+			public String getOd_time() {
+				return od_time;
 			}
 			@Override
 			public String toString() {

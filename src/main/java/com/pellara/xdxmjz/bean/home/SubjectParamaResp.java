@@ -18,10 +18,6 @@ public class SubjectParamaResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class SubjectParamaResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -50,10 +38,6 @@ public class SubjectParamaResp extends BaseResp implements Serializable {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getLabel() {
                 return label;
             }
@@ -62,10 +46,6 @@ public class SubjectParamaResp extends BaseResp implements Serializable {
                 this.label = label;
             }
 
-            @Override
-            public String toString() {
-                return "Rows [name=" + name + ", label=" + label + "]";
-            }
         }
     }
 }

@@ -18,10 +18,6 @@ public class WalletDetailsResp extends BaseResp implements Serializable {
         return entities;
     }
 
-    public void setEntities(Entitis entities) {
-        this.entities = entities;
-    }
-
     public class Entitis {
         public ArrayList<Rows> rows;
         public String total;
@@ -30,16 +26,8 @@ public class WalletDetailsResp extends BaseResp implements Serializable {
             return rows;
         }
 
-        public void setRows(ArrayList<Rows> rows) {
-            this.rows = rows;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public class Rows {
@@ -52,38 +40,18 @@ public class WalletDetailsResp extends BaseResp implements Serializable {
                 return mark;
             }
 
-            public void setMark(String mark) {
-                this.mark = mark;
-            }
-
             public String getAmount() {
                 return amount;
-            }
-
-            public void setAmount(String amount) {
-                this.amount = amount;
             }
 
             public String getOrder_id() {
                 return order_id;
             }
 
-            public void setOrder_id(String order_id) {
-                this.order_id = order_id;
-            }
-
             public String getOder_date() {
                 return oder_date;
             }
 
-            public void setOder_date(String oder_date) {
-                this.oder_date = oder_date;
-            }
-
-            @Override
-            public String toString() {
-                return "Rows [mark=" + mark + ", amount=" + amount + ", order_id=" + order_id + ", oder_date=" + oder_date + "]";
-            }
         }
     }
 }
