@@ -16,6 +16,7 @@ import com.pellara.xdxmjz.bridge.BridgeFactory;
 import com.pellara.xdxmjz.bridge.http.OkHttpManager;
 import com.pellara.xdxmjz.ui.personcenter.LoginActivity;
 import com.pellara.xdxmjz.ui.personcenter.SplashOneActivity;
+import com.pellara.xdxmjz.util.other.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,13 +43,17 @@ public final class Host {
     /**
      * Starts (or resets) the backend stand-in; all HTTP goes to it through the JVM's proxy setting.
      * Screens of earlier tests are never destroyed and stay registered on the default EventBus, where
-     * they would answer this test's events: every test starts with a fresh bus.
+     * they would answer this test's events: every test starts with a fresh bus. The double-tap
+     * guard's last tap time is static too, while each test's clock starts anew: it is reset as well.
      */
     public static BackendServer server() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field lastTap = Utils.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.set(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -13,19 +13,14 @@ public class Utils {
     private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     /**
-     * 防止重复点击: true when this tap comes 1..499 ms after the last accepted one (the caller
-     * then drops it); otherwise the tap is accepted and its time recorded.
-     * <p>
-     * Uses SystemClock.uptimeMillis, which is monotonic on a device. Under Robolectric's paused
-     * looper that clock only moves when a test advances it, so taps at the same fake instant
-     * (difference 0) are all accepted and a test can click through several screens in a row; to
-     * see the guard, advance the clock by less than 500 ms between two taps. A negative difference
-     * (the clock was reset between tests) also counts as a fresh tap.
+     * 防止重复点击: true when this tap comes less than 500 ms after the last accepted one (the
+     * caller then drops it); otherwise the tap is accepted and its time recorded. A negative
+     * difference (a clock that was reset) counts as a fresh tap.
      */
     public static boolean isFastDoubleClick() {
         long time = SystemClock.uptimeMillis();
         long timeD = time - lastClickTime;
-        if (0 < timeD && timeD < MIN_CLICK_INTERVAL) {
+        if (0 <= timeD && timeD < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = time;
