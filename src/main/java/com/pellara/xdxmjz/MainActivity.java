@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView{
     @Override
     public void initViews() {
 
-        // The dialog is opened here, and nothing in this class closes it.
+        // 加载框: 版本检查结束时(hideLoading)关闭
         showProgressDialog();
 
         fm = getSupportFragmentManager();
@@ -332,6 +332,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView{
 
     @Override
     public void hideLoading() {
+        hideProgressDialog();
     }
 
     @Override

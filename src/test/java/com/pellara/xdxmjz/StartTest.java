@@ -88,5 +88,6 @@ public class StartTest {
     public void noNewerVersionNoDialog() {
         Host.launch();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse("the loading dialog closes when the check is done", ShadowDialog.getLatestDialog().isShowing());
     }
 }
