@@ -74,7 +74,7 @@ class BackendApi {
             case "grade.do": return list("grades", 0, "gr_grade");
             case "sc.do": return upload(r);
             case "pushrecord.do": return pushRecord(r);
-            case "head.do": return list("service", 0, "tag", "content", "time", "head");
+            case "head.do": return service(r);
             case "ssth.do": return search(r);
             case "shaixun.do": return filter(r);
             case "parama.do": return parama(r);
@@ -260,6 +260,33 @@ class BackendApi {
             m.addProperty("remarks", "1");
         }
         return ok(out);
+    }
+
+    /**
+     * head.do: the caller's conversation, which starts with the "service" rows; a non-empty remark is
+     * added to it as the parent's message (tag "2", the time now in epoch millis).
+     */
+    private JsonObject service(BackendServer.Req r) {
+        String id = r.g("gs_id");
+        List<JsonObject> added = new ArrayList<>();
+        if (where("chats", "gs_id", id).isEmpty()) {
+            for (JsonObject o : rows("service")) added.add(o.deepCopy());
+        }
+        if (!r.g("remark").isEmpty()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("tag", "2");
+            m.addProperty("content", r.g("remark"));
+            m.addProperty("time", String.valueOf(System.currentTimeMillis()));
+            m.addProperty("head", s(parent(id), "info_head"));
+            added.add(m);
+        }
+        for (JsonObject o : added) {
+            o.addProperty("gs_id", id);
+            srv.table("chats").add(o);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : where("chats", "gs_id", id)) out.add(pick(o, "tag", "content", "time", "head"));
+        return out.isEmpty() ? fail("暂无数据") : ok(out);
     }
 
     private JsonObject search(BackendServer.Req r) {

@@ -98,11 +98,11 @@ public class AccountTest {
         RegisterActivity register = Host.next();
         Host.type(register, R.id.et_phone, "13911112222");
         Host.type(register, R.id.et_yzm, "4321");
-        Host.type(register, R.id.et_password, "abc12345");
+        Host.type(register, R.id.et_password, "sun 2468"); // a space is part of the password, as at login
         Host.click(register, R.id.btn_regist);
         assertTrue(register.isFinishing());
 
-        logIn(login, "13911112222", "abc12345");
+        logIn(login, "13911112222", "sun 2468");
         assertTrue(login.isFinishing());
         assertNotEquals("", token());
         assertNotEquals("P10001", token());

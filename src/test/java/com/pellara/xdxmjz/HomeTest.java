@@ -140,6 +140,12 @@ public class HomeTest {
 
     @Test
     public void j12BannersAndTheActivityImageOpenTheEventPageOrTheBannersWebPage() throws Exception {
+        // a second type-"1" banner: each opens its own picture
+        JsonObject third = new JsonObject();
+        third.addProperty("bner_name", "banner_3.jpg");
+        third.addProperty("bner_type", "1");
+        third.addProperty("bner_url", "event_3.jpg");
+        server.store().getAsJsonArray("banners").add(third);
         MainActivity main = Host.launch();
         ViewPager banner = bannerPager(main);
 
@@ -160,6 +166,9 @@ public class HomeTest {
         assertEquals(200, http.getResponseCode());
         String page = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("暑期名师特训营"));
+
+        tapBanner(banner, 3);
+        assertEquals(FILES + "event_3.jpg", ((Activity) Host.next()).getIntent().getStringExtra("eventPic"));
 
         Host.click(main, R.id.iv_event);
         EventActivity activity = Host.next();

@@ -1,6 +1,7 @@
 package com.pellara.xdxmjz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.pellara.xdxmjz.model.ScheduleViewGroupResult;
 import com.pellara.xdxmjz.ui.personcenter.GrowActivity;
 import com.pellara.xdxmjz.ui.personcenter.XueXiThreePlanIndividualActivity;
 import com.pellara.xdxmjz.ui.personcenter.XueXiTwoPlanActivity;
@@ -52,7 +52,8 @@ public class LearningTest {
     public void theTimetableMarksLessonDaysListsTodayAndAnotherTappedDay() {
         View page = openLearning(0);
         LocalDate today = LocalDate.now();
-        assertTrue(marked(today));
+        GridView grid = grid((ViewGroup) page.findViewById(R.id.calendarview));
+        assertTrue(marked(grid, today.getDayOfMonth()));
         assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日课程")), textOf(page, R.id.tv_list_title));
         List<List<String>> rows = rows((ListView) page.findViewById(R.id.listView), 1);
         assertEquals(1, rows.size());
@@ -62,20 +63,39 @@ public class LearningTest {
         // another marked day of this month: 3 days ago (ended) or in 2 days (not started)
         LocalDate other = today.minusDays(3).getMonth() == today.getMonth() ? today.minusDays(3) : today.plusDays(2);
         String state = other.isBefore(today) ? "已结束" : "未开始";
-        assertTrue(marked(other));
-        GridView grid = grid((ViewGroup) page.findViewById(R.id.calendarview));
-        int position = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (Integer.valueOf(other.getDayOfMonth()).equals(grid.getAdapter().getItem(i))) {
-                position = i;
-            }
-        }
-        Host.clickItem(grid, position);
+        assertTrue(marked(grid, other.getDayOfMonth()));
+        Host.clickItem(grid, position(grid, other.getDayOfMonth()));
         assertEquals(other.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日课程")), textOf(page, R.id.tv_list_title));
         rows = rows((ListView) page.findViewById(R.id.listView), 1);
         assertEquals(1, rows.size());
         assertTrue(rows.toString(), rows.get(0).containsAll(List.of("老师: 李思琪", "英语", state,
                 other.format(DateTimeFormatter.BASIC_ISO_DATE))));
+    }
+
+    /** Marks are yyyyMMdd: a lesson on 21 January is no mark on 1 December; a day without lessons lists none. */
+    @Test
+    public void aDayWithoutLessonsListsNoneAndAMarkIsItsOwnDayOnly() {
+        int year = LocalDate.now().getYear() + 1;
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("jzid", "P10001");
+        lesson.addProperty("thid", "2002");
+        lesson.addProperty("od_course", "英语");
+        lesson.addProperty("od_fbdate", year + "0121");
+        server.store().getAsJsonArray("lessons").add(lesson);
+        View page = openLearning(0);
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        assertEquals(1, rows(list, 1).size());
+
+        ViewGroup calendar = (ViewGroup) page.findViewById(R.id.calendarview);
+        View nextMonth = ((ViewGroup) calendar.getChildAt(0)).getChildAt(2);
+        for (int month = LocalDate.now().getMonthValue(); month < 24; month++) {
+            nextMonth.performClick();
+        }
+        GridView grid = grid(calendar);
+        assertFalse(marked(grid, 1));
+        Host.clickItem(grid, position(grid, 1));
+        assertEquals(year + "年12月01日课程", textOf(page, R.id.tv_list_title));
+        assertEquals(0, rows(list, 1).size());
     }
 
     @Test
@@ -209,14 +229,19 @@ public class LearningTest {
         throw new AssertionError("no feedback " + id);
     }
 
-    private static boolean marked(LocalDate day) {
-        String key = "" + day.getYear() + day.getMonthValue() + day.getDayOfMonth();
-        for (ScheduleViewGroupResult r : ScheduleViewGroupResult.Result) {
-            if (key.equals(r.getAll())) {
-                return true;
+    /** The calendar cell of a day of the shown month, as the grid draws it: a lesson day has white text. */
+    private static boolean marked(GridView grid, int day) {
+        ViewGroup cell = (ViewGroup) grid.getAdapter().getView(position(grid, day), null, grid);
+        return ((android.widget.TextView) cell.getChildAt(0)).getCurrentTextColor() == 0xFFFFFFFF;
+    }
+
+    private static int position(GridView grid, int day) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(day).equals(grid.getAdapter().getItem(i))) {
+                return i;
             }
         }
-        return false;
+        throw new AssertionError("no day " + day);
     }
 
     private static GridView grid(ViewGroup group) {

@@ -99,11 +99,18 @@ public class TeachersTest {
         assertEquals(View.VISIBLE, time.getVisibility());
         assertTrue(time.getText().toString(), time.getText().toString().matches("\\d{2}:\\d{2}"));
         assertEquals("", Host.text(service, R.id.et_content));
+        Host.click(service, R.id.send_button);
+        assertEquals("请输入消息内容", Host.toast());
+        assertEquals(3, server.store().getAsJsonArray("chats").size());
 
-        // The 'me' tab's 客服 entry opens the same screen.
+        // The 'me' tab's 客服 entry opens the same screen, and the conversation keeps the message.
         Host.click(main, R.id.layout_wode);
         Host.click(main, R.id.layout_my_two);
-        assertEquals(ServiceActivity.class.getName(), started().getComponent().getClassName());
+        ServiceActivity again = Host.next();
+        ListView kept = (ListView) again.findViewById(R.id.listView);
+        assertEquals(3, kept.getAdapter().getCount());
+        assertEquals("请问怎么预约试听课？", ((TextView) kept.getAdapter().getView(2, null, kept)
+                .findViewById(R.id.tv_content_two)).getText().toString());
     }
 
     // ---------------------------------------------------------------- J16
@@ -261,6 +268,7 @@ public class TeachersTest {
         MainActivity main = Host.launch();
         Host.clickItem((AdapterView<?>) main.findViewById(R.id.listView), 0);
         TeacherInfoActivity info = Host.next();
+        assertEquals("星期六(上午) , 星期日(上午) , 星期二(晚上) , 星期四(晚上) ", Host.text(info, R.id.tv_time));
         Host.click(info, R.id.layout_add);
         Activity login = Host.next();
         assertEquals("2", login.getIntent().getStringExtra("2"));
@@ -268,6 +276,8 @@ public class TeachersTest {
         Host.type(login, R.id.passowrd, Host.DEMO_PASSWORD);
         Host.click(login, R.id.login);
         assertEquals("(0人)", Host.text(info, R.id.tv_teacher_number));
+        // the page reloads after the login and lists each slot once
+        assertEquals("星期六(上午) , 星期日(上午) , 星期二(晚上) , 星期四(晚上) ", Host.text(info, R.id.tv_time));
 
         Host.click(info, R.id.layout_add);
         assertEquals("(1人)", Host.text(info, R.id.tv_teacher_number));

@@ -139,7 +139,8 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
             showToast("密码不能少于6位和大于15位！");
             return;
         }
-        send(phone, password, code);
+        // 与登录相同：校验去掉空格后的长度，发送输入框里原样的密码
+        send(phone, et_password.getText().toString(), code);
     }
 
     protected void send(String phone, String password, String code) {

@@ -141,7 +141,7 @@ public class ServiceActivity extends BaseActivity implements IUserFamilyView {
     }
 
     /**
-     * 把输入的消息作为家长消息（右侧）加到对话末尾
+     * 把输入的消息作为 remark 发给 head.do，回来的对话（家长消息在右侧）重新显示
      */
     private void send() {
         String content = et_content.getText().toString().trim();
@@ -149,13 +149,7 @@ public class ServiceActivity extends BaseActivity implements IUserFamilyView {
             showToast("请输入消息内容");
             return;
         }
-        ServiceResp serviceResp = new ServiceResp();
-        serviceResp.setTag("2");
-        serviceResp.setContent_two(content);
-        serviceResp.setTime(System.currentTimeMillis());
-        list.add(serviceResp);
-        mAdapter.notifyDataSetChanged();
-        listView.setSelection(list.size() - 1);
+        mUserServicePresenter.getData(SaveData.getData(ServiceActivity.this)[3], content);
         et_content.setText("");
     }
 

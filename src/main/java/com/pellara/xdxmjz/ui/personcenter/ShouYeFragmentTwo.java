@@ -777,13 +777,12 @@ public class ShouYeFragmentTwo extends Fragment implements View.OnClickListener,
                     position = position - 1;
 
                     try {
-                        // Type "1" banners open EventActivity with bannerUrl, which holds the URL
-                        // of the last type "1" row in the response, and open nothing while it is
-                        // empty. Other types open WebActivity with the row's own bner_url.
+                        // Type "1" banners open EventActivity with the file URL of the row's own
+                        // bner_url. Other types open WebActivity with the row's own bner_url.
                         if ("1".equals(banner.get(position).getBner_type())) {
                             if (!"".equals(bannerUrl)) {
                                 Intent intent1 = new Intent(getActivity(), EventActivity.class);
-                                intent1.putExtra("eventPic", bannerUrl);
+                                intent1.putExtra("eventPic", "http://203.0.113.10:83/File/coursehead/" + banner.get(position).getBner_url());
                                 startActivity(intent1);
                             }
                         } else {

@@ -696,6 +696,10 @@ public class TeacherInfoActivity extends BaseActivity implements
 				EBLog.i("==", "list=2=" + list.toString());
 			}
 			// 预约时间
+			// The slot labels are reused like the image list, so old labels are dropped first.
+			if (listStr.size() != 0) {
+				listStr.clear();
+			}
 			thg_all = rows.get(0).getThg_all();
 			if (thg_all != null || !"".equals(thg_all)) {
 				if (thg_all.contains(",")) {
@@ -728,7 +732,7 @@ public class TeacherInfoActivity extends BaseActivity implements
 
 	/**
 	 * Maps one slot code to a label: a, b and c are morning, noon and evening, and digits 1 to 7
-	 * are Monday to Sunday. Labels accumulate in listStr across calls. Unknown codes add nothing
+	 * are Monday to Sunday. Labels accumulate in listStr across the calls of one load. Unknown codes add nothing
 	 * but still rewrite the text.
 	 */
 	private void setTests(String m) {

@@ -367,8 +367,8 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                         // here, and nothing in this loop catches it.
                         year_c = time.substring(0,4);
                         month_c = time.substring(4,6);
-                        // Leading zeros are stripped for the calendar mark, so month "03" and day
-                        // "09" are stored as "3" and "9", giving year+"39".
+                        // Leading zeros are stripped here and padded back below; the calendar mark
+                        // is the padded yyyyMMdd.
                         if ("0".equals(month_c.substring(0,1))) {
                             month_c = month_c.substring(1);
                         }
@@ -428,7 +428,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                         }
 
                         CalendarView.GroupResult = new ScheduleViewGroupResult();
-                        CalendarView.GroupResult.setAll(year_c+month_c+day_c);
+                        CalendarView.GroupResult.setAll(year_c+monthsone+daysone);
                         ScheduleViewGroupResult.Result.add(CalendarView.GroupResult);
 
                     }
@@ -472,16 +472,13 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                     mResponse.getEntities().getRows();
                     EBLog.i("==","=="+mResponse.getEntities().getRows());
 
-                    // An empty row list changes nothing, so whatever list was shown before stays
-                    // visible.
-                    if (mResponse.getEntities().getRows().size() != 0 ){
-                        listView.setVisibility(View.VISIBLE);
-                        view_xian01.setVisibility(View.VISIBLE);
-                        view_xian02.setVisibility(View.VISIBLE);
-                        view_xian03.setVisibility(View.VISIBLE);
-                        layout_list_head.setVisibility(View.VISIBLE);
-                        initList(mResponse.getEntities().getRows());
-                    }
+                    // An empty row list empties the list, so a day without lessons lists none.
+                    listView.setVisibility(View.VISIBLE);
+                    view_xian01.setVisibility(View.VISIBLE);
+                    view_xian02.setVisibility(View.VISIBLE);
+                    view_xian03.setVisibility(View.VISIBLE);
+                    layout_list_head.setVisibility(View.VISIBLE);
+                    initList(mResponse.getEntities().getRows());
                 }else{
                     ToastHelper.showToast(getActivity(), mResponse.getMessage(), 0);
                     listView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 /**
  * 功能：课表日历，显示一个月（可切换上一月、下一月）。
- * ScheduleViewGroupResult.Result 中有的日期（年 + 不补零的月 + 不补零的日，如 "201735"）画上标记，
+ * ScheduleViewGroupResult.Result 中有的日期（yyyyMMdd，如 "20170305"）画上标记，
  * 点击某一天回调 ClickDataListener.clickData(年, 月, 日)。
  */
 public class CalendarView extends LinearLayout {
@@ -114,7 +114,7 @@ public class CalendarView extends LinearLayout {
                 if (day == 0) {
                     return;
                 }
-                selected = "" + showYear + showMonth + day;
+                selected = key(day);
                 calV.notifyDataSetChanged();
                 if (clickDataListener != null) {
                     clickDataListener.clickData("" + showYear, "" + showMonth, "" + day);
@@ -150,6 +150,11 @@ public class CalendarView extends LinearLayout {
 
     private void showTitle() {
         currentMonth.setText(showYear + "年" + showMonth + "月");
+    }
+
+    /** 当前月某一天的标记，yyyyMMdd */
+    private String key(int day) {
+        return String.format("%04d%02d%02d", showYear, showMonth, day);
     }
 
     /** 该日期是否有课（在 ScheduleViewGroupResult.Result 中） */
@@ -217,7 +222,7 @@ public class CalendarView extends LinearLayout {
                 return convertView;
             }
             tv.setText("" + day);
-            String date = "" + showYear + showMonth + day;
+            String date = key(day);
             Calendar today = Calendar.getInstance();
             boolean isToday = showYear == today.get(Calendar.YEAR) && showMonth == today.get(Calendar.MONTH) + 1
                     && day == today.get(Calendar.DAY_OF_MONTH);
