@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -18,11 +20,13 @@ import com.pellara.xdxmjz.ui.personcenter.PurchaseOfCourseActivity;
 import com.pellara.xdxmjz.ui.personcenter.PurchaseOfCourseTwoActivity;
 import com.pellara.xdxmjz.ui.personcenter.RechargeActivity;
 import com.pellara.xdxmjz.ui.personcenter.TeacherInfoActivity;
+import com.pellara.xdxmjz.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J24 buy lessons, J25 renew, J26 pay, J27 top up. */
+/** J24 buy lessons, J25 renew, J26 pay (Alipay, WeChat), J27 top up. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersPaymentTest {
 
@@ -38,10 +42,11 @@ public class OrdersPaymentTest {
     private DingDanFragment orders;
     private OrderTheTeacherActivity applicants;
     private TeacherInfoActivity teacher;
+    private PurchaseOfCourseActivity buy;
 
     @Before
     public void setUp() {
-        store = Host.server().store();
+        store = OrdersTest.store = Host.server().store();
     }
 
     @Test
@@ -94,9 +99,6 @@ public class OrdersPaymentTest {
         Host.click(pay, R.id.checkBox_one);
         Host.click(pay, R.id.btn_pay);
         assertEquals("钱包", Host.toast());
-        Host.click(pay, R.id.checkBox_three);
-        Host.click(pay, R.id.btn_pay);
-        assertEquals("请先安装微信！", Host.toast());
         assertEquals(0, payments().size());
 
         Host.click(pay, R.id.checkBox_two);
@@ -115,12 +117,7 @@ public class OrdersPaymentTest {
     @Test
     @Config(shadows = OrdersPaymentTest.PaidPayTask.class)
     public void whenAlipayAnswersPaidTheSuccessPopupClosesTheBuyingScreens() {
-        PurchaseOfCourseActivity buy = purchase();
-        Host.type(buy, R.id.et_number, "8");
-        Host.click(buy, R.id.btn_pay);
-        PayActivity pay = Host.next();
-        Host.click(pay, R.id.checkBox_two);
-        Host.click(pay, R.id.btn_pay);
+        PayActivity pay = payWith(R.id.checkBox_two);
         long end = System.currentTimeMillis() + 5000;
         while (OrdersTest.popup() == null && System.currentTimeMillis() < end) {
             Host.settle();
@@ -132,6 +129,31 @@ public class OrdersPaymentTest {
         assertTrue(pay.isFinishing() && buy.isFinishing() && teacher.isFinishing() && applicants.isFinishing());
         assertEquals("0", payments().get(0).getAsJsonObject().get("state").getAsString());
         assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.view_xian02).getVisibility());
+    }
+
+    @Test
+    public void payingWithWeChatAnswersThroughWXPayEntryActivityAndStaysUnpaid() {
+        PayActivity pay = payWith(R.id.checkBox_three);
+        JsonObject payment = payments().get(0).getAsJsonObject();
+        assertEquals("wechat 1001 3000 0", payment.get("channel").getAsString() + " " + payment.get("od_id").getAsString()
+                + " " + payment.get("amount").getAsString() + " " + payment.get("state").getAsString());
+        assertEquals("wx" + payment.get("pay_no").getAsString(), answer().getStringExtra("wx_prepayid"));
+        WXPayEntryActivity entry = Host.next();
+        assertEquals("支付失败！", Host.toast());
+        assertTrue(entry.isFinishing());
+        assertEquals("0", OrdersTest.order(1001).get("remark").getAsString());
+        assertNull(OrdersTest.popup());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void whenWeChatAnswersPaidPayActivityShowsItsPopup() {
+        payWith(R.id.checkBox_three);
+        answer().putExtra("wx_errcode", 0);
+        Host.next();
+        PopupWindow done = OrdersTest.popup();
+        assertTrue(done.isShowing());
+        assertEquals("订单 D1001支付完成", Host.texts(done.getContentView()).get(0));
     }
 
     @Test
@@ -182,6 +204,22 @@ public class OrdersPaymentTest {
         Host.click(orders.getView().findViewById(R.id.layout_two));
         Host.clickItem(OrdersTest.list(orders, 1), 1);
         return Host.next();
+    }
+
+    /** Buys ten lessons and pays the chosen way (去支付). */
+    private PayActivity payWith(int way) {
+        buy = purchase();
+        Host.type(buy, R.id.et_number, "10");
+        Host.click(buy, R.id.btn_pay);
+        PayActivity pay = Host.next();
+        Host.click(pay, way);
+        Host.click(pay, R.id.btn_pay);
+        return pay;
+    }
+
+    /** WeChat's answer: the intent it started WXPayEntryActivity with, not yet delivered. */
+    private static Intent answer() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     private JsonArray payments() {

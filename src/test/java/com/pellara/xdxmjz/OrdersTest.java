@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    private static JsonObject store;
+    static JsonObject store;
 
     @Before
     public void setUp() {

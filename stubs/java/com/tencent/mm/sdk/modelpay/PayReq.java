@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK pay request (com.tencent.mm.sdk.modelpay.PayReq).
-// Behaviour: holds the public fields the app assigns; nothing is sent (see IWXAPI.sendReq).
+// Behaviour: holds the public fields the app assigns; IWXAPI.sendReq answers it (see WXAPIFactory).
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;

@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK API interface (com.tencent.mm.sdk.openapi.IWXAPI).
-// Behaviour: see WXAPIFactory (WeChat is not installed on this device).
+// Behaviour: see WXAPIFactory (WeChat is installed; a payment always answers unpaid).
 package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
@@ -13,4 +15,6 @@ public interface IWXAPI {
     boolean isWXAppSupportAPI();
 
     boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
