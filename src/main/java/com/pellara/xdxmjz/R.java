@@ -969,6 +969,7 @@ public final class R {
         public static final int iv_5 = 2131034382;
         public static final int iv_add = 2131034447;
         public static final int iv_backs = 2131034239;
+        public static final int iv_banner = 2131034661;
         public static final int iv_bj = 2131034237;
         public static final int iv_class = 2131034376;
         public static final int iv_comment = 2131034510;
@@ -990,6 +991,10 @@ public final class R {
         public static final int iv_message = 2131034451;
         public static final int iv_message_dian = 2131034452;
         public static final int iv_one = 2131034545;
+        public static final int iv_one1 = 2131034653;
+        public static final int iv_one2 = 2131034654;
+        public static final int iv_one3 = 2131034655;
+        public static final int iv_one4 = 2131034656;
         public static final int iv_out = 2131034505;
         public static final int iv_pic = 2131034189;
         public static final int iv_rank_1 = 2131034386;
@@ -1009,6 +1014,10 @@ public final class R {
         public static final int iv_task = 2131034433;
         public static final int iv_three = 2131034549;
         public static final int iv_two = 2131034546;
+        public static final int iv_two1 = 2131034657;
+        public static final int iv_two2 = 2131034658;
+        public static final int iv_two3 = 2131034659;
+        public static final int iv_two4 = 2131034660;
         public static final int iv_wode = 2131034257;
         public static final int iv_xian = 2131034186;
         public static final int iv_xlrz = 2131034394;
@@ -1258,6 +1267,7 @@ public final class R {
         public static final int tv_lessons = 2131034352;
         public static final int tv_list_empty = 2131034651;
         public static final int tv_list_title = 2131034346;
+        public static final int tv_long = 2131034662;
         public static final int tv_major = 2131034278;
         public static final int tv_mess_four = 2131034349;
         public static final int tv_mess_one = 2131034181;
@@ -1266,6 +1276,7 @@ public final class R {
         public static final int tv_minute = 2131034511;
         public static final int tv_money = 2131034259;
         public static final int tv_name = 2131034331;
+        public static final int tv_name_two = 2131034663;
         public static final int tv_nianji = 2131034612;
         public static final int tv_nl = 2131034508;
         public static final int tv_no = 2131034587;
@@ -1411,6 +1422,9 @@ public final class R {
         public static final int activity_register = 2130903083;
         public static final int activity_schedule = 2130903084;
         public static final int activity_school = 2130903085;
+        public static final int activity_school_text = 2130903225;
+        public static final int activity_school_text_all = 2130903226;
+        public static final int activity_school_type = 2130903224;
         public static final int activity_screen = 2130903086;
         public static final int activity_search = 2130903087;
         public static final int activity_service = 2130903088;
@@ -1453,6 +1467,7 @@ public final class R {
         public static final int fragment_home_page_two = 2130903123;
         public static final int fragment_image_detail = 2130903124;
         public static final int fragment_my = 2130903125;
+        public static final int fragment_school = 2130903222;
         public static final int fragment_xue_xi = 2130903126;
         public static final int fragment_xue_xi_one = 2130903127;
         public static final int fragment_xue_xi_one_new = 2130903219;
@@ -1480,6 +1495,8 @@ public final class R {
         public static final int item_listview_newly_course_two = 2130903147;
         public static final int item_listview_newly_course_twos = 2130903148;
         public static final int item_listview_order_the_teacher = 2130903149;
+        public static final int item_listview_school = 2130903223;
+        public static final int item_listview_school_all = 2130903227;
         public static final int item_listview_service = 2130903150;
         public static final int item_listview_shopping_cart = 2130903151;
         public static final int item_listview_shouye = 2130903152;

@@ -20,11 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.MyAdapter;
 import com.pellara.xdxmjz.adapter.ShouYeAdapter;
 import com.pellara.xdxmjz.bean.ADInfo;
 import com.pellara.xdxmjz.bean.home.ShouYeResp;
+import com.pellara.xdxmjz.bean.home.ShouYeTeacherResp;
 import com.pellara.xdxmjz.biz.BasePresenter;
 import com.pellara.xdxmjz.biz.personcenter.IUserFamilyView;
 import com.pellara.xdxmjz.biz.personcenter.ShouYePresenter;
@@ -403,7 +406,11 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener, IU
         EBLog.i("==", "rows==" + rows.toString());
         rowCount = rows.size();
         listView.setPageSize(count);
-        mlistAdapter = new ShouYeAdapter(getActivity(), rows);
+        // ShouYeAdapter takes ShouYeTeacherResp rows, which have the same fields.
+        Gson gson = new Gson();
+        ArrayList<ShouYeTeacherResp.Entitis.Rows> teacherRows = gson.fromJson(gson.toJson(rows),
+                new TypeToken<ArrayList<ShouYeTeacherResp.Entitis.Rows>>() {}.getType());
+        mlistAdapter = new ShouYeAdapter(getActivity(), teacherRows);
         listView.setAdapter(mlistAdapter);
         mlistAdapter.notifyDataSetChanged();
         // 设置下拉刷新监听

@@ -110,7 +110,7 @@ public class SubjectActivity extends BaseActivity implements IUserFamilyView {
                         // The filter fields are read when this message is handled, not when it is
                         // posted, so every change made before handling is included. Every reload
                         // of the list goes through message 2.
-                        mUserSubjectScreenPresenter.getData(remark, new_money, new_grade, new_course, sex, school, campus, major);
+                        mUserSubjectScreenPresenter.getData(remark, "", new_grade, new_course, sex, "", "", "", page + "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -243,11 +243,9 @@ public class XueXiJiHuaAcivity extends BaseActivity implements View.OnClickListe
 				case 1:
 					try {
 						tag = 1;
-						// The request uses the current pageNum as the offset, then pageNum moves
-						// one page ahead of the last loaded offset. With a page size of 10: the
-						// first request sends 0 and sets pageNum to 10, and the next load sends 10
-						// and sets it to 20.
-						mUserXueXiThreePresenter.getData(SaveData.getData(XueXiJiHuaAcivity.this)[3].toString(), "", "0", pageNum + "");
+						// The present getData takes no offset. pageNum still moves one page ahead
+						// of the last loaded offset: 10 after the first request, then 20.
+						mUserXueXiThreePresenter.getData(SaveData.getData(XueXiJiHuaAcivity.this)[3].toString(), "", "0");
 						pageNum = currentPage + 10;
 					} catch (Exception e) {
 						e.printStackTrace();
