@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pellara.xdxmjz.EBApplication;
 import com.pellara.xdxmjz.MainActivity;
 import com.pellara.xdxmjz.R;
+import com.pellara.xdxmjz.adapter.MyViewPagerAdapter;
 import com.pellara.xdxmjz.bean.home.FirstWelcomeResp;
 import com.pellara.xdxmjz.biz.personcenter.FirstWelcomePresenter;
 import com.pellara.xdxmjz.biz.personcenter.IUserFamilyView;
@@ -252,55 +253,12 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 				}
 			}
 		// The adapter shares list_view rather than copying it, so the page count is its size.
-		viewpager.setAdapter(new ViewPagerAdapter(list_view));
+		viewpager.setAdapter(new MyViewPagerAdapter(list_view));
 		viewpager.setOnPageChangeListener(new ViewPagerPageChangeListener());
 
 	}
 
 
-
-	// 设置一个ViewPager的适配器
-	class ViewPagerAdapter extends PagerAdapter {
-		private List<View> list = null;
-
-		public ViewPagerAdapter(List<View> list) {
-			this.list = list;
-		}
-
-		// 获取viewpager中界面的个数
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		/**
-		 * 从指定的ViewGroup中移除指定索引位置的View对象
-		 */
-		@Override
-		public void destroyItem(ViewGroup view, int position, Object object) {
-			view.removeView(list.get(position));
-		}
-
-		/**
-		 * 这个方法用来实例化页卡
-		 */
-		@Override
-		public Object instantiateItem(ViewGroup view, int position) {
-
-			view.addView(list.get(position));
-
-			// The page view itself is the key object, which is why isViewFromObject compares by
-			// identity.
-			return list.get(position);
-		}
-		// 判断是否由对象生成界面
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-
-	}
 
 	class ViewPagerPageChangeListener implements
 			ViewPager.OnPageChangeListener {
