@@ -90,8 +90,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView{
     private String ifsUp = "0";
 
     /**
-     * The selected tab, from 1 to 4. It is also set to 3 when the update check starts, and
-     * onSuccess only reads an update response while it is 3.
+     * The selected tab, from 1 to 4. It is also set to 3 when the update check starts.
      */
     private int tag = 1;
     /**
@@ -251,6 +250,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView{
         btn_refresh_two.setOnClickListener(this);
 
         if (!NetWorkState.netIsEnable(this)) {
+            hideProgressDialog();
             rlayout_net.setVisibility(View.VISIBLE);
             showToast("当前没有网络");
         } else {
@@ -376,9 +376,8 @@ public class MainActivity extends BaseActivity implements IUserLoginView{
 
     @Override
     public void onSuccess(Object response) {
-        // The response must pass both checks: tag is 3 and the type is UpDataResp. Any other
-        // response is ignored.
-        if (3 == tag && response instanceof UpDataResp) {
+        // The response must be an UpDataResp. Any other response is ignored.
+        if (response instanceof UpDataResp) {
             UpDataResp familyResponse = (UpDataResp) response;
             // Success code "0" means the request worked. Only the first row is read, and vs_update
             // "1" means a newer version exists.
