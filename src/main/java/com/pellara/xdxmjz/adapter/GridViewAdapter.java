@@ -76,6 +76,8 @@ public class GridViewAdapter extends BaseAdapter {
 		}
         if (!"".equals(mDatas.get(pos).getKm_name())&&mDatas.get(pos).getKm_name()!=null) {
         	viewHolder.tv.setText(mDatas.get(pos).getKm_name());
+		} else {
+			viewHolder.tv.setText("");
 		}
         return convertView;
 	}
