@@ -86,9 +86,9 @@ public class MyNewAdapter extends BaseAdapter {
         // coursehead path. Both branches decode at 100 by 100 pixels. DiskCacheStrategy.ALL caches
         // both the source and the transformed image.
         if("".equals(list.get(position).getTxurl())||list.get(position).getTxurl()==null){
-            Glide.with(mContext).load(R.drawable.head_jz_js).override(100,100).
+            Glide.with(mContext).load(R.drawable.head_jz_js).override(100,100).centerCrop().
                     transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 3)).
-                    centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(viewHolder.iv_head);
+                    diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(viewHolder.iv_head);
         }else{
             Glide.with(mContext).load("http://203.0.113.10/File/coursehead/" + list.get(position).getTxurl()).override(100,100).
                     transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 3)).
