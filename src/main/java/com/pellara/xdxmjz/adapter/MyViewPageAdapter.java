@@ -62,6 +62,8 @@ public class MyViewPageAdapter extends BaseAdapter {
         }
         if (!"".equals(mDatas.get(position).getKm_name()) && mDatas.get(position).getKm_name() != null) {
             viewHolder.tv.setText(mDatas.get(position).getKm_name());
+        } else {
+            viewHolder.tv.setText("");
         }
         return convertView;
     }
