@@ -73,9 +73,9 @@ public class SchoolAdapter extends BaseAdapter {
 		// image and never the previous row's. Images are decoded at 100 by 100 pixels, and both
 		// source and transformed versions are cached on disk.
 		if("".equals(list.get(position).getNews_img())||list.get(position).getNews_img()==null){
-            Glide.with(context).load(R.drawable.head_jz_js).override(100,100).
+            Glide.with(context).load(R.drawable.head_jz_js).override(100,100).centerCrop().
                     transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).
-                    centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
+                    diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
         }else{
             Glide.with(context).load("http://203.0.113.10/File/coursehead/" + list.get(position).getNews_img()).override(100,100).
                     transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).
