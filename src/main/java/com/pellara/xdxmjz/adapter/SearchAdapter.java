@@ -131,9 +131,9 @@ public class SearchAdapter extends BaseAdapter{
 		
 		// remark "0" to "5" fills that many stars from the left with wode_xing01 and the rest with
 		// wode_xing02, so "3" gives three filled and two empty. Any other value, null included,
-		// leaves the stars this view showed for its previous row.
+		// shows five empty stars, as "0" does.
 		String remark = list.get(position).getRemark();			
-		if("0".equals(remark)){
+		if(remark == null || !remark.matches("[1-5]")){
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);
 			setPic(vHolder.iv_rank_3, 2);
