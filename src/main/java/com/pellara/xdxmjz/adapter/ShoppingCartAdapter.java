@@ -101,11 +101,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		EBLog.i("==", "type=1="+list.get(position).getType());
 		EBLog.i("==", "name=1="+list.get(position).getBx_name());
 		
-		// A null type throws on toString. The catch only prints the trace and leaves divider,
-		// level and grade as the recycled view had them. Type "0" shows level and divider; other
+		// A null type is handled like any type other than "0". Type "0" shows level and divider; other
 		// types hide them.
 		try{
-			if("0".equals((list.get(position).getType()).toString())){
+			if("0".equals(String.valueOf(list.get(position).getType()))){
 				vHolder.view_xian.setVisibility(View.VISIBLE);
 				vHolder.tv_dj.setVisibility(View.VISIBLE);
 				vHolder.tv_dj.setText(list.get(position).getBx_level());
@@ -120,9 +119,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		}
 		
 		// Same pattern for honor: "1" shows the honor label and other values hide it. A null value
-		// throws and leaves the label unchanged.
+		// hides it too.
 		try{
-			if("1".equals((list.get(position).getHonor()).toString())){
+			if("1".equals(String.valueOf(list.get(position).getHonor()))){
 				vHolder.tv_honor.setVisibility(View.VISIBLE);
 			}else{
 				vHolder.tv_honor.setVisibility(View.GONE);
