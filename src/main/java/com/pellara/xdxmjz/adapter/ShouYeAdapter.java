@@ -123,11 +123,9 @@ public class ShouYeAdapter extends BaseAdapter {
 			vHolder.tv_class.setText(list.get(position).getNew_course());
 
 			// Both branches set visibility because rows are recycled, and a tv_dj shown for one
-			// item would otherwise stay visible for the next. A null type makes toString throw,
-			// and the catch leaves this block's views as they were.
+			// item would otherwise stay visible for the next. A null type is treated as not "0".
 			try {
-				if("0".equals(list.get(position).getType()
-						.toString() )){
+				if("0".equals(String.valueOf(list.get(position).getType()))){
 					vHolder.view_xian.setVisibility(View.VISIBLE);
 					vHolder.tv_dj.setVisibility(View.VISIBLE);
 					vHolder.tv_dj.setText(list.get(position).getNew_level());
@@ -140,11 +138,9 @@ public class ShouYeAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Same pattern for the honor tag: only "1" shows it, and a null honor leaves its
-			// visibility unchanged.
+			// Same pattern for the honor tag: only "1" shows it, and a null honor hides it.
 			try {
-				if ("1".equals(list.get(position).getHonor()
-						.toString())) {
+				if ("1".equals(String.valueOf(list.get(position).getHonor()))) {
 					vHolder.tv_honor.setVisibility(View.VISIBLE);
 				} else {
 					vHolder.tv_honor.setVisibility(View.GONE);
