@@ -80,8 +80,8 @@ public class StudentAdapter extends BaseAdapter {
 		}
 		vHolder.tv_subject.setText(list.get(position).getOd_course());
 		vHolder.tv_time.setText(list.get(position).getOd_fbdate());
-		// With a null or empty txurl nothing is loaded, so a recycled row keeps the head image of
-		// its previous item. Failed loads show grzx_head_jiazai_sb.
+		// With a null or empty txurl any pending load is cleared and the head image is emptied,
+		// so a recycled row does not keep its previous item's image. Failed loads show grzx_head_jiazai_sb.
 		if (!"".equals(list.get(position).getTxurl())
 				&& list.get(position).getTxurl() != null) {
 			Glide.with(context)
@@ -90,6 +90,9 @@ public class StudentAdapter extends BaseAdapter {
 					.error(R.drawable.grzx_head_jiazai_sb)
 					.transform(new GlideCircleTransform(context))
 					.into(vHolder.iv_head);
+		} else {
+			Glide.clear(vHolder.iv_head);
+			vHolder.iv_head.setImageDrawable(null);
 		}
 
 		return convertView;
