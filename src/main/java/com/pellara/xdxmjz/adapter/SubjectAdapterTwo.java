@@ -119,7 +119,7 @@ public class SubjectAdapterTwo extends BaseAdapter {
 		// head_jz_js image.
 		if ("".equals(list.get(position).getTxurl()) || list.get(position).getTxurl() == null) {
 
-			Glide.with(context).load(R.drawable.head_jz_js).override(100, 100).transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
+			Glide.with(context).load(R.drawable.head_jz_js).override(100, 100).centerCrop().transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
 
 		} else {
 
