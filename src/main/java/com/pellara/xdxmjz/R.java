@@ -1228,6 +1228,7 @@ public final class R {
         public static final int tv_bank = 2131034420;
         public static final int tv_bonus = 2131034649;
         public static final int tv_but = 2131034196;
+        public static final int tv_button = 2131034664;
         public static final int tv_campus = 2131034354;
         public static final int tv_cancle = 2131034434;
         public static final int tv_city = 2131034178;

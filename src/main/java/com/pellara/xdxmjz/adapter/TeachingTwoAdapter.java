@@ -63,6 +63,7 @@ public class TeachingTwoAdapter extends BaseAdapter {
 			vHolder.tv_indent = (TextView) convertView.findViewById(R.id.tv_indent);
 			vHolder.tv_subject = (TextView) convertView.findViewById(R.id.tv_subject);
 			vHolder.tv_minute = (TextView) convertView.findViewById(R.id.tv_minute);
+			vHolder.tv_button = (TextView) convertView.findViewById(R.id.tv_button);
 			vHolder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
 
 			convertView.setTag(vHolder);
