@@ -23,7 +23,7 @@ public class CourseSchedulingAddResp extends BaseResp implements Serializable{
 	 * total is kept as a String, not a number, so callers parse it themselves. rows and total stay
 	 * null until set.
 	 */
-	public class Entitis {
+	public class Entitis implements Serializable {
 		    public ArrayList<Rows> rows;
 		    public String total;
 			public ArrayList<Rows> getRows() {
@@ -48,7 +48,7 @@ public class CourseSchedulingAddResp extends BaseResp implements Serializable{
 			 * row_id is the only int here, so an unset value reads 0, while every String field
 			 * reads null.
 			 */
-			public class Rows{
+			public class Rows implements Serializable{
 				public String row_gsid;
 				public String remark;
 
