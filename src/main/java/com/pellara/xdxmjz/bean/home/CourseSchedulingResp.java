@@ -20,7 +20,7 @@ public class CourseSchedulingResp extends BaseResp implements Serializable{
 		this.entities = entities;
 	}
 	
-	public class Entitis{
+	public class Entitis implements Serializable{
 		    public ArrayList<Rows> rows;
 		    public String total;
 			public ArrayList<Rows> getRows() {
@@ -47,7 +47,7 @@ public class CourseSchedulingResp extends BaseResp implements Serializable{
 			/**
 			 * All seven fields are Strings, num_id included, so none has a non-null default.
 			 */
-			public class Rows{
+			public class Rows implements Serializable{
 				public String num_id;
 				public String num_grade;
 				public String num_sdname;
