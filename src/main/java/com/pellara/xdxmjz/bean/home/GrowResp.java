@@ -19,7 +19,7 @@ public class GrowResp extends BaseResp implements Serializable{
 	 * rows and total are public and set independently, so nothing keeps total equal to
 	 * rows.size().
 	 */
-	public class Entitis{
+	public class Entitis implements Serializable{
 		public ArrayList<Rows> rows;
 	    public String total;
 	    
@@ -58,7 +58,7 @@ public class GrowResp extends BaseResp implements Serializable{
 		 * Every field is a String, teacher_id and both dates included, so comparing or sorting
 		 * dates means parsing them first. Unset fields are null.
 		 */
-		public class Rows{
+		public class Rows implements Serializable{
 	        public String order_no;
 			public String summary_date;
 			public String start_date;
