@@ -19,7 +19,7 @@ public class MessageResp extends BaseResp implements Serializable{
 	public void setEntities(Entitis entities) {
 		this.entities = entities;
 	}
-	public class Entitis {
+	public class Entitis implements Serializable {
 		    public ArrayList<Rows> rows;
 		    public String total;
 			public ArrayList<Rows> getRows() {
@@ -43,7 +43,7 @@ public class MessageResp extends BaseResp implements Serializable{
 			 * All ten fields are Strings. pushdate, pushtype and pushstate stay unparsed text, and
 			 * any field left unset is null.
 			 */
-			public class Rows{
+			public class Rows implements Serializable {
 				public String pushtitle;
 				public String pushcontent;
 				public String userrole;
