@@ -15,7 +15,7 @@ public class MoneyResp extends BaseResp implements Serializable{
 	public void setEntities(Entitis entities) {
 		this.entities = entities;
 	}
-	public class Entitis {
+	public class Entitis implements Serializable {
 		    public ArrayList<Rows> rows;
 		    public String total;
 			public ArrayList<Rows> getRows() {
@@ -39,7 +39,7 @@ public class MoneyResp extends BaseResp implements Serializable{
 			 * qb_money and qb_id are both Strings, so arithmetic on qb_money needs a parse first,
 			 * and an unset value is null rather than 0.
 			 */
-			public class Rows{
+			public class Rows implements Serializable {
 				public String qb_money;
 				public String qb_id;
 				public String getQb_money() {
