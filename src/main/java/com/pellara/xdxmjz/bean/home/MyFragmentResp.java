@@ -29,7 +29,7 @@ public class MyFragmentResp extends BaseResp implements Serializable
      * Non-static inner class. Each Entitis holds a reference to its enclosing response, and a Rows
      * can only be created through an enclosing Entitis.
      */
-    public class Entitis
+    public class Entitis implements Serializable
     {
         /**
          * No initializer, so rows is null rather than empty when never set.
@@ -63,7 +63,7 @@ public class MyFragmentResp extends BaseResp implements Serializable
             return "Entitis [rows=" + rows + ", total=" + total + "]";
         }
 
-        public class Rows
+        public class Rows implements Serializable
         {
             public String info_sdname;
             public String info_head;
