@@ -29,7 +29,7 @@ public class MyOrderResp extends BaseResp implements Serializable
         this.entities = entities;
     }
 
-    public class Entitis
+    public class Entitis implements Serializable
     {
         /**
          * Stays null when never set, so check it before iterating.
@@ -71,7 +71,7 @@ public class MyOrderResp extends BaseResp implements Serializable
          * Every field is a public String, so callers may read or write them directly and skip the
          * accessors. Unset fields read as null.
          */
-        public class Rows
+        public class Rows implements Serializable
         {
             public String num_add;
             public String num_id;
