@@ -27,7 +27,7 @@ public class RefundResp extends BaseResp implements Serializable {
 	 * Non-static inner class: each instance holds a reference to its RefundResp, so one can only
 	 * be created through it, as in resp.new Entitis().
 	 */
-	public class Entitis {
+	public class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		/**
 		 * Kept as text. Nothing here parses it or checks it against rows.size().
@@ -58,7 +58,7 @@ public class RefundResp extends BaseResp implements Serializable {
 		/**
 		 * Also non-static, so a Rows can only be created through an enclosing Entitis.
 		 */
-		public class Rows {
+		public class Rows implements Serializable {
 			public String costs; // 安排会的时间
 			public String od_have; // 工号
 			public String count; // 被收藏数量
