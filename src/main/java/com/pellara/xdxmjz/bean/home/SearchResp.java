@@ -27,7 +27,7 @@ public class SearchResp extends BaseResp implements Serializable {
 	/**
 	 * Non-static inner class, so it needs a SearchResp instance to be created.
 	 */
-	public class Entitis {
+	public class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		public String total;
 
@@ -56,7 +56,7 @@ public class SearchResp extends BaseResp implements Serializable {
 		 * One search hit. Every field, including thid and new_money, is a String and is null when
 		 * absent. Nothing here validates or converts them.
 		 */
-		public class Rows {
+		public class Rows implements Serializable {
 			public String new_course;
 			public String school;
 			public String thname;
