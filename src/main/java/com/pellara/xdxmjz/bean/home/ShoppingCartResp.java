@@ -26,7 +26,7 @@ public class ShoppingCartResp extends BaseResp implements Serializable {
 	/**
 	 * Non-static inner class, so it needs a ShoppingCartResp instance to be created.
 	 */
-	public class Entitis {
+	public class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		public String total;
 
@@ -54,7 +54,7 @@ public class ShoppingCartResp extends BaseResp implements Serializable {
 		/**
 		 * One cart entry. It is also an inner class and needs an Entitis to be constructed.
 		 */
-		public class Rows {
+		public class Rows implements Serializable {
 			public String bx_gsid; // 学生工号
 			/**
 			 * Primitive int, so an entry whose id was never set reads 0, not null, and looks the
