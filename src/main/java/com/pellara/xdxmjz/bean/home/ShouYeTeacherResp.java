@@ -30,7 +30,7 @@ public class ShouYeTeacherResp extends BaseResp implements Serializable {
 	 * Inner class bound to its ShouYeTeacherResp, so create it with outer.new Entitis(). rows and
 	 * total start null.
 	 */
-	public  class Entitis{
+	public  class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		/**
 		 * The count is text that callers must parse. Nothing here keeps it equal to rows.size().
@@ -57,7 +57,7 @@ public class ShouYeTeacherResp extends BaseResp implements Serializable {
 		 * Field set matches ShouYeResp's Rows, but the two are separate classes and not
 		 * interchangeable.
 		 */
-		public class Rows{
+		public class Rows implements Serializable {
 			public String new_course;
 			public String school;
 			public String thname;
