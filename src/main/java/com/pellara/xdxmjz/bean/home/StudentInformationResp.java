@@ -28,7 +28,7 @@ public class StudentInformationResp extends BaseResp implements Serializable  {
 	/**
 	 * Inner class tied to its outer instance. rows and total start null.
 	 */
-	public  class Entitis{
+	public  class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		/**
 		 * Count kept as text; parse before use and expect null if never set.
@@ -63,7 +63,7 @@ public class StudentInformationResp extends BaseResp implements Serializable  {
 		/**
 		 * Every field is text, sddate and sdnumber included, so callers parse them as needed.
 		 */
-		public class Rows{
+		public class Rows implements Serializable {
 			public String sdsex;
 			public String sdnumber;
 			public String remark;
