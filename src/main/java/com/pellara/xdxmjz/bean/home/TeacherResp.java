@@ -28,7 +28,7 @@ public class TeacherResp extends  BaseResp  implements Serializable{
 	/**
 	 * A list of rows plus a total held as text. Both are null until set.
 	 */
-	public class Entitis{
+	public class Entitis implements Serializable{
 		public ArrayList<Rows> rows;
 		public String total;
 		
@@ -54,7 +54,7 @@ public class TeacherResp extends  BaseResp  implements Serializable{
 		 * Two public String fields, both null until set. They can be written directly without the
 		 * setters.
 		 */
-		public class Rows{
+		public class Rows implements Serializable{
 			
 			public String fc_name, fc_matk;
 			public String getFc_name() {
