@@ -25,7 +25,7 @@ public class TeachingAreaSaveResp extends  BaseResp  implements Serializable{
 	}
 
 	
-	public class Entitis{
+	public class Entitis implements Serializable{
 		public ArrayList<Rows> rows;
 		/**
 		 * The total is text, not a number. Parse it before use and allow for null.
@@ -53,7 +53,7 @@ public class TeachingAreaSaveResp extends  BaseResp  implements Serializable{
 		/**
 		 * Non-static inner class, so it can only be created through an Entitis instance.
 		 */
-		public class Rows{
+		public class Rows implements Serializable{
 			
 			public String qu_name, 	shi_name;
 			public String getQu_name() {
