@@ -25,7 +25,7 @@ public class TeachingIndividualResp extends  BaseResp  implements Serializable{
 	}
 
 	
-	public class Entitis{
+	public class Entitis implements Serializable{
 		/**
 		 * getRows returns this same list, not a copy. A caller that modifies it changes this
 		 * response.
@@ -51,7 +51,7 @@ public class TeachingIndividualResp extends  BaseResp  implements Serializable{
 		public String toString() {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
-		public class Rows{
+		public class Rows implements Serializable{
 			
 			/**
 			 * Public fields, so they can be set directly without the setters. All of them start as
