@@ -28,7 +28,7 @@ public class TeachingPlanResp extends  BaseResp  implements Serializable{
 	}
 
 	
-	public class Entitis{
+	public class Entitis implements Serializable{
 		public ArrayList<Rows> rows;
 		public String total;
 		
@@ -50,7 +50,7 @@ public class TeachingPlanResp extends  BaseResp  implements Serializable{
 		public String toString() {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
-		public class Rows{
+		public class Rows implements Serializable{
 			
 			/**
 			 * Six String fields, all null until set. num_id is held as text, so comparisons on it
