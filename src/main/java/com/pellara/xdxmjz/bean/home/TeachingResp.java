@@ -28,7 +28,7 @@ public class TeachingResp extends  BaseResp  implements Serializable{
 	/**
 	 * Non-static inner class tied to its enclosing TeachingResp. It cannot be created without one.
 	 */
-	public class Entitis{
+	public class Entitis implements Serializable{
 		public ArrayList<Rows> rows;
 		/**
 		 * The total is text. Parse it before arithmetic and allow for null.
@@ -53,7 +53,7 @@ public class TeachingResp extends  BaseResp  implements Serializable{
 		public String toString() {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
-		public class Rows{
+		public class Rows implements Serializable{
 			
 			/**
 			 * Eight String fields, all null until set. row_time and row_id are not parsed here, so
