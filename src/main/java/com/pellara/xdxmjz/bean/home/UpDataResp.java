@@ -29,7 +29,7 @@ public class UpDataResp extends  BaseResp  implements Serializable{
 	 * Entitis here has no toString override. Printing it gives the default class-and-hash form
 	 * rather than its rows and total.
 	 */
-	public class Entitis{
+	public class Entitis implements Serializable{
 		public ArrayList<Rows> rows;
 		public String total;
 		
@@ -47,7 +47,7 @@ public class UpDataResp extends  BaseResp  implements Serializable{
 			this.total = total;
 		}
 		
-		public class Rows{
+		public class Rows implements Serializable{
 			
 			/**
 			 * Seven String fields, all null until set. None is parsed here, so any number in them
