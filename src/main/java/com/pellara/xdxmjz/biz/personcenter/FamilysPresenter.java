@@ -40,6 +40,7 @@ public class FamilysPresenter extends BasePresenter<IUserFamilyView> {
 							mvpView.onSuccess(entity);
 							EBLog.i("Request","成功");
 						} else {
+							mvpView.onError("失败", "");
 							EBLog.i("Request","失败");
 						}
 					}
