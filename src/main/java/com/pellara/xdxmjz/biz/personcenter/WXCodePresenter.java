@@ -51,9 +51,9 @@ public class WXCodePresenter extends BasePresenter<IUserFamilyView> {
             }
 
 
-        // fixed values are sent; the method arguments are only logged
-        }, WXCodeResp.class, new Param("appid", "YOUR_WECHAT_APP_ID"), new Param("scope", "snsapi_userinfo"),
-                new Param("state","xdxmjz"));
+        // the method arguments are sent as request parameters
+        }, WXCodeResp.class, new Param("appid", appid), new Param("scope", scope),
+                new Param("state", state));
     }
 
 }
