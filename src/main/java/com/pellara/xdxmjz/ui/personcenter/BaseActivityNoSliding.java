@@ -53,7 +53,7 @@ public class BaseActivityNoSliding extends FragmentActivity implements OnClickLi
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogView = new DialogView(this);
         presentationLayerFuncHelper = new PresentationLayerFuncHelper(this);
-        if (netWorkState != null) {
+        if (netWorkState == null) {
             netWorkState = new NetWorkState(this);
             netWorkState.setNetWrokisAvailableListener(new NetWrokisAvailableListener() {
                 @Override
