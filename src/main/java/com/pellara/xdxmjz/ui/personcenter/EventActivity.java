@@ -229,7 +229,7 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
                 try {
                     EBLog.i("==", "=="+familyResponse.getEntities().getRows().toString());
                     // Only the first row is used. An empty rows list throws here, the catch prints
-                    // it and no share sheet opens.
+                    // it, shows a failure toast and no share sheet opens.
                     text = familyResponse.getEntities().getRows().get(0).getFx_content();	//分享文本
                     title = familyResponse.getEntities().getRows().get(0).getFx_name();	//分享标题
                     // fx_logo is appended to a fixed server path to form the image address.
@@ -243,6 +243,7 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.showToast(EventActivity.this, "分享失败", 1);
                 }
             }else {
                 ToastHelper.showToast(EventActivity.this, familyResponse.getMessage(), Toast.LENGTH_SHORT);
