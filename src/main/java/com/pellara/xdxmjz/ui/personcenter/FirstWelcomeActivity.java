@@ -277,7 +277,7 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 					.load(lists.get(position))
 					.thumbnail(0.1f)
 					.error(R.drawable.ydy_03)
-					.into(iv_one);
+					.into(position == 0 ? iv_one : (position == 1 ? iv_two : iv_three));
 		}
 	}
 
