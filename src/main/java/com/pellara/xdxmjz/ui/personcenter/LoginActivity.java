@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
 			switch (msg.what) {
 				case 1:
 					try {
-						mUserLoginPresenter.login(et_name.getText().toString(),
+						mUserLoginPresenter.login(phone,
 								et_password.getText().toString());
 					} catch (Exception e) {
 						try {
