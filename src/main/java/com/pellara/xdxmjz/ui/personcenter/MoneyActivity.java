@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.bean.home.MoneyResp;
 import com.pellara.xdxmjz.biz.personcenter.IUserFamilyView;
@@ -110,7 +112,7 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
                 break;
             case R.id.btn_raise:
                 //传钱
-                if ("0".equals(qb_money)) {
+                if (isZeroMoney(qb_money)) {
                     showToast("余额不足");
                 } else {
                     // 提现
@@ -139,6 +141,17 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
         }
         super.onClick(v);
     }}
+
+    private boolean isZeroMoney(String money) {
+        if (money == null || "".equals(money.trim())) {
+            return true;
+        }
+        try {
+            return new BigDecimal(money.trim()).signum() == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     @Override
     public void setHeader() {
