@@ -571,8 +571,7 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 
 
                 try {
-                    // Uses the same offset of one. If the lookup fails, sub_ids keeps its previous
-                    // value, and message 3 is still sent with it.
+                    // Uses the same offset of one. If the lookup fails, no request is sent.
                     sub_ids = rows.get(position - 1).getSub_ids();
                     //当ListView更换item时，清空接受集合
                     if (position != listTag) {
@@ -582,6 +581,7 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Requests the course list for sub_ids. The reply arrives as tag 3 in onSuccess
