@@ -547,7 +547,10 @@ public class OrderReleasingActivity extends BaseActivity implements IUserFamilyV
 
 				ArrayList<PersonalResp.Entitis.Rows> rows = mResponse.getEntities().getRows();
 
-				// Expects at least one row; an empty rows list throws here.
+				// An empty rows list means no saved profile, so the form keeps its placeholders.
+				if (rows.isEmpty()) {
+					return;
+				}
 				od_sex = rows.get(0).getInfo_sex();
 				od_tel = rows.get(0).getInfo_tel();
 				od_sdname = rows.get(0).getInfo_sdname();
