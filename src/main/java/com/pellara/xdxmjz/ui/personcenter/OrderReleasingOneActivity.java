@@ -147,16 +147,14 @@ public class OrderReleasingOneActivity extends BaseActivity implements IUserFami
             ToastHelper.showToast(this, "当前没有网络", 1);
         } else {
             rlayout_net.setVisibility(View.GONE);
+        }
 
-            // Caller extras are only read while the network is up. Offline, the od_ fields stay
-            // empty until a refresh finds a connection.
-            try {
-                getcontent();
+        // Caller extras are read whether or not the network is up.
+        try {
+            getcontent();
 
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-
+        }catch (Exception e){
+            e.printStackTrace();
         }
         return isNetWorkEnable;
     }
