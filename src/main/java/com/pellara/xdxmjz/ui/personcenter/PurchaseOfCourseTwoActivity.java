@@ -85,6 +85,7 @@ public class PurchaseOfCourseTwoActivity extends BaseActivity implements IUserFa
     //更新加减号
     private void updateAddOrSubtract(int id) {
         final int vid = id;
+        stopAddOrSubtract();
         // Each press makes a new executor. The zero initial delay applies one step at once, then
         // one every 100 ms while the finger stays down, so holding the button keeps stepping.
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
@@ -196,7 +197,7 @@ public class PurchaseOfCourseTwoActivity extends BaseActivity implements IUserFa
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     try {
                         stopAddOrSubtract();
                     } catch (Exception e) {
@@ -218,7 +219,7 @@ public class PurchaseOfCourseTwoActivity extends BaseActivity implements IUserFa
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     try {
                         stopAddOrSubtract();
                     } catch (Exception e) {
@@ -376,11 +377,11 @@ public class PurchaseOfCourseTwoActivity extends BaseActivity implements IUserFa
         subject = StringUtil.splitSpace(tv_subject.getText().toString().trim());
         money = StringUtil.splitSpace(tv_money.getText().toString().trim());
         od_have = StringUtil.splitSpace(et_number.getText().toString().trim());
-        // The count is checked before the total. An empty count or a count below zero stops here
+        // The count is checked before the total. An empty count or a count below one stops here
         // with a toast, before the total is looked at.
         if ("".equals(od_have)){
             showToast("请输入购买次数");
-        } else if (Integer.parseInt(od_have)<0){
+        } else if (Integer.parseInt(od_have)<1){
             showToast("购买次数不能少于1次课程");
         }else if ("0".equals(total_money)) {
             showToast("订单出现问题，请联系客服！");
@@ -479,13 +480,15 @@ public class PurchaseOfCourseTwoActivity extends BaseActivity implements IUserFa
 
     }
     private void showPopupWindow(View parent) {
-        // The pop-up is built once and reused. The number text is set when it is built, while the
-        // dial button reads phone again at click time.
+        // The pop-up is built once and reused. The number text is set again each time it is shown,
+        // and the dial button reads phone again at click time.
         if (popWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_lisi_iphone, null);
             popWindow = new PopupWindow(view,
                     WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
             initPop(view);
+        } else {
+            initPop(popWindow.getContentView());
         }
 
         // 使其聚集
@@ -517,7 +520,7 @@ public class PurchaseOfCourseTwoActivity extends BaseActivity implements IUserFa
             @Override
             public void onClick(View arg0) {
                 popWindow.dismiss();
-                if(!"".endsWith(phone)){
+                if(phone != null && !"".endsWith(phone)){
                     // 调用系统的拨号服务实现电话拨打功能
                     // 封装一个拨打电话的intent,并且将电话号码包装成一个Uri对象传入
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
