@@ -257,7 +257,14 @@ public class RechargeActivity extends BaseActivity implements IUserFamilyView
 			showToast("请输入充值金额");
 			return;
 		}
-		if (0 >= Integer.valueOf(et_money.getText().toString()))
+		int amount;
+		try {
+			amount = Integer.valueOf(et_money.getText().toString());
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的充值金额");
+			return;
+		}
+		if (0 >= amount)
 		{
 			showToast("充值金额不能小于0");
 			return;
