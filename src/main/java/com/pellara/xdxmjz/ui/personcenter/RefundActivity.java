@@ -272,6 +272,8 @@ public class RefundActivity extends BaseActivity implements IUserFamilyView
 			popWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT, true);
 			initPop(view);
+		}else {
+			initPop(popWindow.getContentView());
 		}
 
 		// 设置popWindow的显示和消失动画
