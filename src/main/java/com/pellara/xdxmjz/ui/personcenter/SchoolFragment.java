@@ -334,7 +334,7 @@ public class SchoolFragment extends Fragment implements View.OnClickListener, IU
                 if ("0".equals(familyResponse.getSuccess())) {
                     EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
                     // Only the first row's banner is used.
-                    txurl = familyResponse.getEntities().getRows().get(0).getBanner();
+                    txurl = familyResponse.getEntities().getRows().isEmpty() ? "" : familyResponse.getEntities().getRows().get(0).getBanner();
                     Message message = new Message();
                     message.what = 2;
                     mHandler.sendMessage(message);
