@@ -269,7 +269,7 @@ public class SchoolTextAllActivity extends BaseActivity implements IUserFamilyVi
 
 	@Override
 	public void onError(String errorMsg, String code) {
-
+		pageNum = currentPage;
 	}
 
 	@Override
@@ -287,12 +287,13 @@ public class SchoolTextAllActivity extends BaseActivity implements IUserFamilyVi
 					EBLog.i("==", "pageNum==" + pageNum);
 					// Commit the offset that was advanced when the request was sent.
 					currentPage = pageNum;
+					int size = familyResponse.getEntities().getRows() != null ? familyResponse
+							.getEntities().getRows().size() : 0;
 					// A refresh replaces the list; a load-more appends to it.
 					if (isRefresh) {
 						listView.onRefreshComplete();
 						list_all.clear();
-						for (int i = 0; i < familyResponse.getEntities()
-								.getRows().size(); i++) {
+						for (int i = 0; i < size; i++) {
 							list_all.add(familyResponse.getEntities().getRows()
 									.get(i));
 						}
@@ -314,11 +315,10 @@ public class SchoolTextAllActivity extends BaseActivity implements IUserFamilyVi
 						}
 					}
 					EBLog.i("==", "size=="
-							+ familyResponse.getEntities().getRows().size());
-					listView.setResultSize(familyResponse.getEntities()
-							.getRows().size());
+							+ size);
+					listView.setResultSize(size);
 					// A batch smaller than the page size means nothing more is left to load.
-					if (10 != familyResponse.getEntities().getRows().size()) {
+					if (10 != size) {
 						showToast("全部加载完成");
 					}
 					mListAdapter.notifyDataSetChanged();
