@@ -216,13 +216,18 @@ public class SchoolTypeActivity extends BaseActivity implements
 				SchoolTypeResp familyResponse = (SchoolTypeResp) response;
 
 				// Needs at least one row with numeric width and height strings. Otherwise the get
-				// or parseInt throws here, and no image message is sent.
-				news_img_width = Integer.parseInt(familyResponse.getEntities()
-						.getRows().get(0).getWidth());
-				news_img_height = Integer.parseInt(familyResponse.getEntities()
-						.getRows().get(0).getHeight());
-				news_img = familyResponse.getEntities().getRows().get(0)
-						.getCourse_system_img();
+				// or parseInt throws, the exception is caught here, and no image message is sent.
+				try {
+					news_img_width = Integer.parseInt(familyResponse.getEntities()
+							.getRows().get(0).getWidth());
+					news_img_height = Integer.parseInt(familyResponse.getEntities()
+							.getRows().get(0).getHeight());
+					news_img = familyResponse.getEntities().getRows().get(0)
+							.getCourse_system_img();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					return;
+				}
 
 				try {
 					Message message = new Message();
