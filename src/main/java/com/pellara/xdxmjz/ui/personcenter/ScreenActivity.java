@@ -95,6 +95,7 @@ public class ScreenActivity extends BaseActivity implements IUserFamilyView {
     private int tag = 0;
     private String ifs = "0";
     private String number = "";
+    private String sentNumber = "";
 
     /**
      * Runs a lookup request for the code in number ("2" school, "3" major, "4" campus). tag is set
@@ -106,9 +107,14 @@ public class ScreenActivity extends BaseActivity implements IUserFamilyView {
             switch (msg.what) {
                 case 5:
                     try {
+                        if (!"".equals(sentNumber)) {
+                            break;
+                        }
                         tag = 5;
+                        sentNumber = number;
                         mUserPersonalGetPresenter.put(number);
                     } catch (Exception e) {
+                        sentNumber = "";
                         e.printStackTrace();
                     }
                     break;
@@ -479,7 +485,7 @@ public class ScreenActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void onError(String errorMsg, String code) {
-
+        sentNumber = "";
     }
 
     @Override
@@ -501,15 +507,17 @@ public class ScreenActivity extends BaseActivity implements IUserFamilyView {
             }
         }
 
-        // number still holds the code sent in the request, and it decides which list is filled.
+        // sentNumber holds the code sent in the request, and it decides which list is filled.
         // Each branch returns after opening its window, so only one list is handled per reply. A
         // reply with no rows gives an empty list in the window.
         if (5 == tag) {
+            String code = sentNumber;
+            sentNumber = "";
             if (response instanceof PersonalGetResp) {
                 PersonalGetResp mResponse = (PersonalGetResp) response;
                 if ("0".equals(mResponse.getSuccess())) {
                     ArrayList<PersonalGetResp.Entitis.Rows> rows = ((PersonalGetResp) mResponse).getEntities().getRows();
-                    if ("2".equals(number)) {
+                    if ("2".equals(code)) {
                         list_school.clear();
                         for (int i = 0; i < rows.size(); i++) {
                             respTwo = new PersonalSexResp();
@@ -523,7 +531,7 @@ public class ScreenActivity extends BaseActivity implements IUserFamilyView {
                         showWindow(layout_school, list_school, 2, 3);
                         return;
                     }
-                    if ("3".equals(number)) {
+                    if ("3".equals(code)) {
                         list_major.clear();
                         for (int i = 0; i < rows.size(); i++) {
                             respTwo = new PersonalSexResp();
@@ -535,7 +543,7 @@ public class ScreenActivity extends BaseActivity implements IUserFamilyView {
                         showWindow(layout_major, list_major, 2, 4);
                         return;
                     }
-                    if ("4".equals(number)) {
+                    if ("4".equals(code)) {
                         list_campus.clear();
                         for (int i = 0; i < rows.size(); i++) {
                             respTwo = new PersonalSexResp();
