@@ -94,11 +94,11 @@ public class SearchActivity extends BaseActivity implements IUserFamilyView {
                     try {
                         tag = 1;
 
-                        // pageNum is the row offset sent with the query. Each request advances it
-                        // by 10 from the last confirmed page. For example, a first request sends
+                        // currentPage, the last confirmed offset, is sent with the query. Each
+                        // request advances pageNum by 10 from it. For example, a first request sends
                         // "0" and sets pageNum to 10; its success sets currentPage to 10, and the
                         // next load sends "10" and sets pageNum to 20.
-                        mUserSearchPresenter.getData(thname, pageNum + "");
+                        mUserSearchPresenter.getData(thname, currentPage + "");
                         pageNum = currentPage + 10;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -263,12 +263,14 @@ public class SearchActivity extends BaseActivity implements IUserFamilyView {
                             showToast("全部加载完成");
                         }
                     }
-                    EBLog.i("==", "size==" + familyResponse.getEntities().getRows().size());
-                    listView.setResultSize(familyResponse.getEntities().getRows().size());
-                    // A page of exactly 10 rows is taken to mean more may follow; 10 matches
-                    // count, the page size given in initList.
-                    if (10 != familyResponse.getEntities().getRows().size()) {
-                        showToast("全部加载完成");
+                    if (null != familyResponse.getEntities().getRows()) {
+                        EBLog.i("==", "size==" + familyResponse.getEntities().getRows().size());
+                        listView.setResultSize(familyResponse.getEntities().getRows().size());
+                        // A page of exactly 10 rows is taken to mean more may follow; 10 matches
+                        // count, the page size given in initList.
+                        if (10 != familyResponse.getEntities().getRows().size()) {
+                            showToast("全部加载完成");
+                        }
                     }
                     mlistAdapter.notifyDataSetChanged();
                     // currentPage is 10 only after the first page, so the blank view can only
@@ -321,7 +323,7 @@ public class SearchActivity extends BaseActivity implements IUserFamilyView {
                     Message message = new Message();
                     message.what = 1;
                     mHandler.sendMessage(message);
-                    // Reset after posting, same as the search button; the handler reads pageNum
+                    // Reset after posting, same as the search button; the handler reads currentPage
                     // later.
                     pageNum = 0;
                     currentPage = 0;
@@ -333,7 +335,7 @@ public class SearchActivity extends BaseActivity implements IUserFamilyView {
         listView.setOnLoadListener(new AutoListView.OnLoadListener() {
             public void onLoad() {
                 try {
-                    // Load-more keeps pageNum, which already points at the next offset.
+                    // Load-more sends currentPage, the offset after the last page that arrived.
                     isRefresh = false;
                     Message message = new Message();
                     message.what = 1;
