@@ -383,12 +383,15 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener, IU
                             list.add("http://203.0.113.10/File/coursehead/" + banner.get(i).getBner_name());
                         }
                         imageUrls = list.toArray(new String[list.size()]);
-                        getPic();
+                        if (imageUrls.length > 0) {
+                            getPic();
+                        }
                         bannerLoaded = 1;
                     }
                     listView.setVisibility(View.VISIBLE);
                     listLoaded = 1;
                 } else {
+                    dialogView.dimissWaitDialog();
                     listView.setVisibility(View.GONE);
                     EBLog.i("tag==", "tag==22222222");
                 }
@@ -536,7 +539,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener, IU
 
     @Override
     public void onError(String errorMsg, String code) {
-
+        dialogView.dimissWaitDialog();
+        ToastHelper.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
