@@ -358,6 +358,7 @@ public class ShouYeFragmentTwo extends Fragment implements View.OnClickListener,
     }
 
     private void initGridView() {
+        mViews.clear();
         if (mPagerOneData.size() != 0) {
             EBLog.i("==", "mPagerOneData==" + mPagerOneData.toString());
             pagerOne = getActivity().getLayoutInflater().inflate(R.layout.shouye_gridview, null);
@@ -430,6 +431,7 @@ public class ShouYeFragmentTwo extends Fragment implements View.OnClickListener,
         // One dot per page, with the first shown as selected to match page 0. setImageBackground
         // relies on ivPoints having as many entries as the pager has pages.
         ivPoints = new ImageView[totalPage];
+        points.removeAllViews();
         for (int pointIndex = 0; pointIndex < ivPoints.length; pointIndex++) {
             ImageView imageView = new ImageView(getActivity());
             if (pointIndex == 0) {
@@ -540,6 +542,8 @@ public class ShouYeFragmentTwo extends Fragment implements View.OnClickListener,
         // throws and the caller's catch skips the banner. The views are padded with a copy of the
         // last image in front and of the first image at the end, so for URLs a, b, c the views are
         // c, a, b, c, a.
+        infos.clear();
+        views.clear();
         for (int i = 0; i < imageUrls.length; i++) {
             ADInfo info = new ADInfo();
             info.setUrl(imageUrls[i]);
