@@ -330,4 +330,10 @@ public class SplashOneActivity extends Activity implements IMvpView,View.OnClick
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
