@@ -70,7 +70,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
     /**
      * Routes onSuccess replies: 1 is the calendar marks, 2 the courses for the chosen day, 3 the
      * delete. It is set in the handler right before each request, so a reply is read as the most
-     * recent request type.
+     * recent request type, except that a calendar-marks reply is still taken after a day request.
      */
     private int tag = 0;
     private RelativeLayout rlayout_net;//网络异常布局
@@ -253,7 +253,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
     }
     @Override
     public void onSuccess(Object response) {
-        if(1 == tag){
+        if(1 == tag || (2 == tag && response instanceof StudentOneResp)){
             if(response instanceof StudentOneResp){
                 StudentOneResp mResponse2 = (StudentOneResp)response;
                 if("0".equals(mResponse2.getSuccess())){
@@ -340,6 +340,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
                     view_xian00.setVisibility(View.VISIBLE);
                     view_xian0.setVisibility(View.VISIBLE);
                     iv_list_title.setImageDrawable(getResources().getDrawable(R.drawable.kebiao_jian_tou_1));
+                    calendarToggleState = 0;
                 }
             }
         }else if(3 == tag){
@@ -428,6 +429,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
                 view_xian00.setVisibility(View.VISIBLE);
                 view_xian0.setVisibility(View.VISIBLE);
                 iv_list_title.setImageDrawable(getResources().getDrawable(R.drawable.kebiao_jian_tou_1));
+                calendarToggleState = 0;
             }
         }
         super.onEventMainThread(event);
