@@ -676,10 +676,8 @@ public class SubjectActivityTwo extends BaseActivity implements
 			}
 
 			// Every event, whatever its id, re-requests the course list with the current filters
-			// and resets the screen button.
-			Message message = new Message();
-			message.what = 2;
-			mHandler.sendMessage(message);
+			// from offset 0 and resets the screen button.
+			getSxData();
 
 			setPicOne(5);
 
@@ -768,10 +766,12 @@ public class SubjectActivityTwo extends BaseActivity implements
 						if (isRefresh) {
 							listView.onRefreshComplete();
 							list_all.clear();
-							for (int i = 0; i < familyResponse.getEntities()
-									.getRows().size(); i++) {
-								list_all.add(familyResponse.getEntities()
-										.getRows().get(i));
+							if (familyResponse.getEntities().getRows() != null) {
+								for (int i = 0; i < familyResponse.getEntities()
+										.getRows().size(); i++) {
+									list_all.add(familyResponse.getEntities()
+											.getRows().get(i));
+								}
 							}
 						} else {
 							listView.onLoadComplete();
@@ -787,12 +787,13 @@ public class SubjectActivityTwo extends BaseActivity implements
 							}
 
 						}
-						listView.setResultSize(familyResponse.getEntities()
-								.getRows().size());
+						int rowCount = familyResponse.getEntities().getRows() != null
+								? familyResponse.getEntities().getRows().size() : 0;
+						listView.setResultSize(rowCount);
 
 						// A page with fewer rows than count (10) is taken as the last one.
-						if (count != familyResponse.getEntities().getRows()
-								.size()) {
+						if (familyResponse.getEntities().getRows() != null
+								&& count != rowCount) {
 							showToast("全部加载完成");
 						}
 						mAdapter.notifyDataSetChanged();
