@@ -669,8 +669,8 @@ public class TeacherInfoActivity extends BaseActivity implements
 		if (list.size() != 0) {
 			list.clear();
 		}
-		if (fc_name == null && "" .equals(fc_name)) {
-			horizontal_listView.setVisibility(View.GONE);
+		if (fc_name == null || "" .equals(fc_name)) {
+			findViewById(R.id.horizontal_listView).setVisibility(View.GONE);
 		} else {
 		
 			// Each comma-separated name is trimmed and prefixed with the file path. For example,
@@ -695,22 +695,22 @@ public class TeacherInfoActivity extends BaseActivity implements
 				}
 				EBLog.i("==", "list=2=" + list.toString());
 			}
-			// 预约时间
-			// The slot labels are reused like the image list, so old labels are dropped first.
-			if (listStr.size() != 0) {
-				listStr.clear();
-			}
-			thg_all = rows.get(0).getThg_all();
-			if (thg_all != null || !"".equals(thg_all)) {
-				if (thg_all.contains(",")) {
-					String[] sourceStrArrays = thg_all.split(",");
-					for (int i = 0; i < sourceStrArrays.length; i++) {
-						EBLog.i("==", "sourceStrArrays[i]==" + sourceStrArrays[i]);
-						setTests(sourceStrArrays[i]);
-					}
-				} else {
-					setTests(thg_all);
+		}
+		// 预约时间
+		// The slot labels are reused like the image list, so old labels are dropped first.
+		if (listStr.size() != 0) {
+			listStr.clear();
+		}
+		thg_all = rows.get(0).getThg_all();
+		if (thg_all != null && !"".equals(thg_all)) {
+			if (thg_all.contains(",")) {
+				String[] sourceStrArrays = thg_all.split(",");
+				for (int i = 0; i < sourceStrArrays.length; i++) {
+					EBLog.i("==", "sourceStrArrays[i]==" + sourceStrArrays[i]);
+					setTests(sourceStrArrays[i]);
 				}
+			} else {
+				setTests(thg_all);
 			}
 		}
 	}
