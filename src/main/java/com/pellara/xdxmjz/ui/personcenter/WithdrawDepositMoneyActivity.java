@@ -129,6 +129,7 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
                     getData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("请输入正确的提现金额");
                 }
                 break;
             case R.id.btn_refresh_two:
