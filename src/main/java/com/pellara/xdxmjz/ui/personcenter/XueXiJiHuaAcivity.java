@@ -185,10 +185,11 @@ public class XueXiJiHuaAcivity extends BaseActivity implements View.OnClickListe
 							showToast("全部加载完成");
 						}
 					}
-					EBLog.i("==","size=="+familyResponse.getEntities().getRows().size());
-					listView.setResultSize(familyResponse.getEntities().getRows().size());
+					int rowsSize = familyResponse.getEntities().getRows() == null ? 0 : familyResponse.getEntities().getRows().size();
+					EBLog.i("==","size=="+rowsSize);
+					listView.setResultSize(rowsSize);
 					// A page shorter than count (10) is taken as the last page.
-					if (Integer.parseInt(count+"") != familyResponse.getEntities().getRows().size()) {
+					if (Integer.parseInt(count+"") != rowsSize) {
 						showToast("全部加载完成");
 					}
 					mAdapterTwo.notifyDataSetChanged();
