@@ -76,7 +76,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
     /**
      * A single field is shared by all requests. onSuccess reads it to decide how to treat a
      * response, so if a second request is sent before the first returns, both responses are
-     * handled as the later kind.
+     * handled as the later kind. A list request made while the calendar is pending waits for it.
      */
     private int tag = 0;//0 没有请求  1日历请求  2 列表请求 点击选择  3 删除
 
@@ -332,11 +332,20 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * A failed request leaves tag and refreshPending as they were.
+     * A failed calendar request clears tag and sends any waiting list request. Other failures
+     * leave tag and refreshPending as they were.
      */
     @Override
     public void onError(String errorMsg, String code) {
-
+        if (1 == tag) {
+            tag = 0;
+            if (1 == refreshPending) {
+                refreshPending = 0;
+                Message message = new Message();
+                message.what = 2;
+                mHandler.sendMessage(message);
+            }
+        }
     }
 
     /**
@@ -349,6 +358,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
         //获取日历
 
         if (1 == tag ){
+            tag = 0;
             if (response instanceof StudentOneResp){
                 final StudentOneResp mResponse = (StudentOneResp)response;
                 if ("0".equals(mResponse.getSuccess())){
@@ -487,12 +497,13 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                     view_xian03.setVisibility(View.GONE);
                     layout_list_head.setVisibility(View.GONE);
 
-                    // On failure the calendar is forced open again and the arrow reset, but
-                    // calendarHidden is left unchanged.
+                    // On failure the calendar is forced open again and the arrow reset, and
+                    // calendarHidden is set to match.
                     calendarview.setVisibility(View.VISIBLE);
                     iv_xian.setVisibility(View.VISIBLE);
                     view_xian00.setVisibility(View.VISIBLE);
                     iv_list_title.setImageDrawable(getResources().getDrawable(R.drawable.kebiao_jian_tou_1));
+                    calendarHidden = 0;
 
                 }
 
@@ -613,6 +624,10 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
 
                     break;
                 case 2:
+                    if (1 == tag) {
+                        refreshPending = 1;
+                        break;
+                    }
                     try {
                         tag = 2;
                         mUserStudentOnePresenter.get(SaveData.getData(getActivity())[3].toString(),dataTime);
