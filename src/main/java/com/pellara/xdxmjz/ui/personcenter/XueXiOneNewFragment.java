@@ -68,6 +68,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
 
     private int tag =0;
     private int refreshAfterDelete = 0;
+    private boolean listAfterDay = false;
 
     private String dataTime ="";
 
@@ -287,7 +288,13 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onError(String errorMsg, String code) {
-
+        ToastHelper.showToast(getActivity(), errorMsg, 0);
+        if (1 == tag || (2 == tag && listAfterDay)) {
+            listAfterDay = false;
+            Message message = new Message();
+            message.what = 5;
+            mHandler.sendMessage(message);
+        }
     }
 
     @Override
@@ -397,11 +404,15 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
 
                 }
                 // Runs whether or not the date request succeeded, so the list always loads after
-                // the calendar. Queued after a possible message 2, it overwrites tag again; the
-                // instanceof checks keep a StudentOneResp from being read as XueXiTwoResp.
-                Message message1 = new Message();
-                message1.what = 5;
-                mHandler.sendMessage(message1);
+                // the calendar. If a message 2 is pending, the list is requested after the day
+                // response instead, so tag is not overwritten before that response arrives.
+                if (mHandler.hasMessages(2)) {
+                    listAfterDay = true;
+                } else {
+                    Message message1 = new Message();
+                    message1.what = 5;
+                    mHandler.sendMessage(message1);
+                }
             }
         }else if(2 ==tag){
             if (response instanceof StudentOneResp) {
@@ -424,6 +435,12 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
                 }else {
                     ToastHelper.showToast(getActivity(), mResponse.getMessage(), 1);
                     hs_layout.setVisibility(View.GONE);
+                }
+                if (listAfterDay) {
+                    listAfterDay = false;
+                    Message message1 = new Message();
+                    message1.what = 5;
+                    mHandler.sendMessage(message1);
                 }
 
             }
@@ -514,7 +531,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.invalidate();
     }
