@@ -55,8 +55,8 @@ public class XueXiOneNewsActivity extends BaseActivity implements IUserFamilyVie
                 case 1:
                     try {
                         tag=1;
-                        mUserXueXiFkPresenter.getData(SaveData.getData(XueXiOneNewsActivity.this)[3].toString(),"",pageNum+"");
-                        // The request above used the old pageNum as its offset; this stages the
+                        mUserXueXiFkPresenter.getData(SaveData.getData(XueXiOneNewsActivity.this)[3].toString(),"",currentPage+"");
+                        // The request above used currentPage as its offset; this stages the
                         // next offset. currentPage catches up only on success, so a failed request
                         // resends the same offset. Example: first load sends 0 and sets pageNum to
                         // 10; after success, currentPage is 10 and the next load sends 10.
@@ -190,8 +190,10 @@ public class XueXiOneNewsActivity extends BaseActivity implements IUserFamilyVie
                 if (isRefresh) {
                     listView.onRefreshComplete();
                     list_all.clear();
-                    for (int i = 0; i < rightResp.getEntities().getRows().size(); i++) {
-                        list_all.add(rightResp.getEntities().getRows().get(i));
+                    if (rightResp.getEntities().getRows()!=null) {
+                        for (int i = 0; i < rightResp.getEntities().getRows().size(); i++) {
+                            list_all.add(rightResp.getEntities().getRows().get(i));
+                        }
                     }
                     EBLog.i("==","tag==true");
 
@@ -216,24 +218,24 @@ public class XueXiOneNewsActivity extends BaseActivity implements IUserFamilyVie
                 }
 
 
-                EBLog.i("==","size=="+rightResp.getEntities().getRows().size());
-                listView.setResultSize(rightResp.getEntities().getRows().size());
+                if (rightResp.getEntities().getRows()!=null) {
+                    EBLog.i("==","size=="+rightResp.getEntities().getRows().size());
+                    listView.setResultSize(rightResp.getEntities().getRows().size());
 
-                // A page shorter than 10 rows is taken as the last one; 10 must match count and
-                // the step used in case 1.
-                if(10!=rightResp.getEntities().getRows().size()){
-                    showToast("全部加载完成");
+                    // A page shorter than 10 rows is taken as the last one; 10 must match count and
+                    // the step used in case 1.
+                    if(10!=rightResp.getEntities().getRows().size()){
+                        showToast("全部加载完成");
+                    }
                 }
                 mlistAdapter.notifyDataSetChanged();
 
 
-                // An empty result hides the list only on the first page; later pages with rows
-                // show the list again.
-                if(10==currentPage){
-                    if("0".equals(rightResp.getEntities().getTotal())){
-                        listView.setVisibility(View.GONE);
-                        rlayout_blank.setVisibility(View.VISIBLE);
-                    }
+                // An empty result hides the list only on the first page; any other successful
+                // reply shows the list again.
+                if(10==currentPage&&"0".equals(rightResp.getEntities().getTotal())){
+                    listView.setVisibility(View.GONE);
+                    rlayout_blank.setVisibility(View.VISIBLE);
                 }else
                 {
                     listView.setVisibility(View.VISIBLE);
@@ -341,9 +343,11 @@ public class XueXiOneNewsActivity extends BaseActivity implements IUserFamilyVie
 
     public void onEvent(MessageEvent event) {
 
-        // The reload keeps the current pageNum and isRefresh, so it does not reset to the first
-        // page.
+        // The reload resets to the first page in refresh mode, like a pull to refresh.
         if("XueXiTwoPlanActivity".equals(event.id)){
+            isRefresh = true;
+            pageNum = 0;
+            currentPage = 0;
             Message message = new Message();
             message.what = 1;
             mHandler.sendMessage(message); //发送请求消息
