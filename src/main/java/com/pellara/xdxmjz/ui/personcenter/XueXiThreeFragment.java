@@ -272,7 +272,9 @@ public class XueXiThreeFragment extends BaseFragment implements View.OnClickList
                     }
                     break;
                 case R.id.btn_refresh:
-                    isNet();
+                    if (isNet()) {
+                        lazyLoad();
+                    }
                     break;
             }
         }
