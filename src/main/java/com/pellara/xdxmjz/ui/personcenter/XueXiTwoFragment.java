@@ -302,7 +302,9 @@ public class XueXiTwoFragment extends BaseFragment implements View.OnClickListen
 		if (!Utils.isFastDoubleClick()) {
 			switch (view.getId()){
 				case R.id.btn_refresh:
-					isNet();
+					if (isNet()) {
+						lazyLoad();
+					}
 					break;
 				case R.id.btn_refresh_two:
 					try{
