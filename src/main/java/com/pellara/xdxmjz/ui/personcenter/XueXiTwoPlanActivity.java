@@ -441,8 +441,10 @@ public class XueXiTwoPlanActivity extends BaseActivity implements IUserFamilyVie
 			lv_group = (ListView) view.findViewById(R.id.lvGroup);
 			// 创建一个PopuWidow对象
 			popupWindow = new PopupWindow(view, widthScreen, heightScreen);
-			// The reversal runs only on this first build, which lists the choices from 10 down to
-			// 0.
+		}
+		// A freshly built ascending list is reversed, so the choices always run from 10 down to
+		// 0.
+		if ("0".equals(groupsTwo.get(0).getObjName())) {
 			Collections.reverse(groupsTwo);//逆序输出
 		}
 		EBLog.i("11111", "2222222222222222");
