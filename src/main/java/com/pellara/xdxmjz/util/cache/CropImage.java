@@ -75,6 +75,10 @@ public class CropImage extends Activity {
 		}
 		// A type of 1 opens the gallery, 2 opens the camera, and anything else goes to getDialog.
 		type = getIntent().getIntExtra("type", 0);
+		if (savedInstanceState != null) {
+			tempimage = savedInstanceState.getString("tempimage");
+			return;
+		}
 
 		if (1 == type) {
 			// 相册
@@ -93,6 +97,12 @@ public class CropImage extends Activity {
 
 	}
 
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tempimage", tempimage);
+	}
 
 	AlertDialog takePhonto;
 	public void getDialog(){
@@ -152,7 +162,7 @@ public class CropImage extends Activity {
 					try {
 						Uri selectedImage = data.getData();
 						String itemss=""+selectedImage;
-						if (itemss.contains(".jpg")||itemss.contains(".png")){
+						if ("file".equals(selectedImage.getScheme()) && (itemss.contains(".jpg")||itemss.contains(".png"))){
 							imageurl=itemss.substring(itemss.indexOf("/")+2);
 							Log.e("-----","imageurl=="+imageurl);
 						}else{
@@ -161,11 +171,14 @@ public class CropImage extends Activity {
 							String[] filePathColumn = {MediaStore.Images.Media.DATA};
 							Cursor cursor = getContentResolver().query(selectedImage,
 									filePathColumn, null, null, null);
-							cursor.moveToFirst();
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							imageurl = cursor.getString(columnIndex);// 保存照片路径
-							Log.e("33333","imageurl=="+imageurl);
-							cursor.close();
+							try {
+								cursor.moveToFirst();
+								int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+								imageurl = cursor.getString(columnIndex);// 保存照片路径
+								Log.e("33333","imageurl=="+imageurl);
+							} finally {
+								cursor.close();
+							}
 						}
 						if ("".equals(imageurl)|| imageurl == null) {
 							result(null);
@@ -175,6 +188,7 @@ public class CropImage extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						result(null);
 					}
 				} else if (requestCode == PHOTO_RESOULT) {
 					result(imageurl);
