@@ -24,14 +24,18 @@ public class TimeFormat {
         then.setTimeInMillis(time);
         Date date = then.getTime();
         String hm = new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + hm;
+        }
         if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
         }
         int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
         if (0 == days) {
             return hm;
-        } else if (1 == days) {
-            return "昨天 " + hm;
         }
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
     }
