@@ -40,6 +40,7 @@ public class CalendarView extends LinearLayout {
     private int showYear;
     private int showMonth;    // 1-12
     private String selected = "";   // 选中的日期，格式同标记
+    private BaseAdapter monthAdapter;
 
     public CalendarView(Context context) {
         super(context);
@@ -105,8 +106,8 @@ public class CalendarView extends LinearLayout {
         GridView gridView = new MyGridView(context);
         gridView.setNumColumns(7);
         gridView.setSelector(android.R.color.transparent);
-        calV = new CalendarAdapter();
-        gridView.setAdapter(calV);
+        calV = monthAdapter = new CalendarAdapter();
+        gridView.setAdapter(monthAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -115,7 +116,7 @@ public class CalendarView extends LinearLayout {
                     return;
                 }
                 selected = key(day);
-                calV.notifyDataSetChanged();
+                monthAdapter.notifyDataSetChanged();
                 if (clickDataListener != null) {
                     clickDataListener.clickData("" + showYear, "" + showMonth, "" + day);
                 }
@@ -145,7 +146,7 @@ public class CalendarView extends LinearLayout {
             showYear++;
         }
         showTitle();
-        calV.notifyDataSetChanged();
+        monthAdapter.notifyDataSetChanged();
     }
 
     private void showTitle() {
