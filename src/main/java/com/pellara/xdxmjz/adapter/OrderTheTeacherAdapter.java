@@ -137,8 +137,8 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
                     .with(context)// context
                     .load(R.drawable.head_jz_js)
                     .override(100, 100)// 此处是设置加载图片的宽高
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context, 3))
                     .centerCrop()
+                    .transform(new CenterCrop(context), new GlideRoundTransform(context, 3))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .crossFade()
                     .into(vHolder.iv_head);

@@ -92,9 +92,9 @@ public class SchoolAllAdapter extends BaseAdapter {
 		// coursehead path. The image is set on every bind, so recycled rows don't show stale
 		// pictures.
 		if("".equals(list.get(position).getNews_img())||list.get(position).getNews_img()==null){
-			Glide.with(context).load(R.drawable.head_jz_js).override(100,100).
+			Glide.with(context).load(R.drawable.head_jz_js).override(100,100).centerCrop().
 			transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).
-			centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into("0".equals(type) ? vHolder.iv_head : vHolder.iv_head_two);
+			diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into("0".equals(type) ? vHolder.iv_head : vHolder.iv_head_two);
         }else{
         	Glide.with(context).load("http://203.0.113.10/File/coursehead/" + list.get(position).getNews_img()).override(100,100).
 			transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).

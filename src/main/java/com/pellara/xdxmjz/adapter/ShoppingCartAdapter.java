@@ -145,8 +145,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
 			Glide.with(context)															//上下文
 	        	.load(R.drawable.head_jz_js)  										//资源路径
 	        	.override(100, 100)										  //尺寸
-	        	.transform(new CenterCrop(context),new GlideRoundTransform(context,3))						  //转换方式
 	        	.centerCrop()																  //中心处理方式
+	        	.transform(new CenterCrop(context),new GlideRoundTransform(context,3))						  //转换方式
 	        	.diskCacheStrategy(DiskCacheStrategy.ALL)					  //缓存方式
 	        	.crossFade()															      //渐入效果
 	        	.into(vHolder.iv_head);														  //显示在那个控件上

@@ -166,9 +166,9 @@ public class ShouYeAdapter extends BaseAdapter {
 			} else {
 				Glide.with(context)
 						.load(R.drawable.head_jz_js)
-						.override(100, 100)
+						.override(100, 100).centerCrop()
 						.transform(new CenterCrop(context),
-								new GlideRoundTransform(context,3)).centerCrop()
+								new GlideRoundTransform(context,3))
 						.diskCacheStrategy(DiskCacheStrategy.ALL).crossFade()
 						.into(vHolder.iv_head);
 			}

@@ -100,9 +100,9 @@ public class XxNewAdapter extends BaseAdapter {
 		// A null or empty Txurl falls back to head_jz_js. Otherwise the value is appended to the
 		// coursehead path. The image is set on every bind for recycled rows.
 		if("".equals(list.get(position).getTxurl())||list.get(position).getTxurl()==null){
-            Glide.with(context).load(R.drawable.head_jz_js).override(100,100).
+            Glide.with(context).load(R.drawable.head_jz_js).override(100,100).centerCrop().
                     transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).
-                    centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
+                    diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
         }else{
             Glide.with(context).load("http://203.0.113.10/File/coursehead/" + list.get(position).getTxurl()).override(100,100).
                     transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).
