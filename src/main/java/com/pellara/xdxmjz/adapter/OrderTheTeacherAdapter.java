@@ -145,10 +145,10 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
 
         }
         // Remark "0" to "5" lights that many stars from the left. For example, "3" sets stars 1 to
-        // 3 to type 1 and stars 4 and 5 to type 2. Any other value, null included, sets no star,
-        // so the five views keep their previous images.
+        // 3 to type 1 and stars 4 and 5 to type 2. Any other value, null included, shows five
+        // empty stars, as "0" does.
         String rank = list.get(i).getRemark();
-        if("0".equals(rank)){
+        if(rank == null || !rank.matches("[1-5]")){
             setPic(vHolder.iv_rank_1,2);
             setPic(vHolder.iv_rank_2,2);
             setPic(vHolder.iv_rank_3,2);

@@ -152,9 +152,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
 	        	.into(vHolder.iv_head);														  //显示在那个控件上
 		
 		// bx_stars "0" to "5" fills that many stars from the left, so "2" gives two wode_xing01
-		// and three wode_xing02. Other values, null included, leave the previous stars in place.
+		// and three wode_xing02. Other values, null included, show five empty stars, as "0" does.
 		String stars = list.get(position).getBx_stars();		
-		if("0".equals(stars)){
+		if(stars == null || !stars.matches("[1-5]")){
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);
 			setPic(vHolder.iv_rank_3, 2);

@@ -174,9 +174,9 @@ public class ShouYeAdapter extends BaseAdapter {
 			}
 			// A remark of "0" to "5" sets that many iv_rank views, left to right, to state 1 and
 			// the rest to state 2. For example, "3" gives 1,1,1,2,2. Any other value, null
-			// included, leaves the stars from the row's previous item.
+			// included, shows five empty stars, as "0" does.
 			String remark = list.get(position).getRemark();
-			if ("0".equals(remark)) {
+			if (remark == null || !remark.matches("[1-5]")) {
 				setPic(vHolder.iv_rank_1, 2);
 				setPic(vHolder.iv_rank_2, 2);
 				setPic(vHolder.iv_rank_3, 2);

@@ -116,10 +116,10 @@ public class SubjectAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		}
 		// A remark of "0" to "5" sets that many iv_rank views, from the left, to state 1 and the
-		// rest to state 2. For example, "2" gives 1,1,2,2,2. Other values, null included, leave
-		// the previous item's stars.
+		// rest to state 2. For example, "2" gives 1,1,2,2,2. Other values, null included, show
+		// five empty stars, as "0" does.
 		String remark = list.get(position).getRemark();
-		if ("0".equals(remark)) {
+		if (remark == null || !remark.matches("[1-5]")) {
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);
 			setPic(vHolder.iv_rank_3, 2);

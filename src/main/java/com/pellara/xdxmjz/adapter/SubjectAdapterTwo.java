@@ -128,10 +128,10 @@ public class SubjectAdapterTwo extends BaseAdapter {
 		}
 
 		// A remark "N" from 0 to 5 marks the first N stars with 1 and the rest with 2. For
-		// example, "3" gives 1,1,1,2,2.
+		// example, "3" gives 1,1,1,2,2. Any other value, null included, shows five empty stars.
 		String remark = list.get(position).getRemark();
 
-		if ("0".equals(remark)) {
+		if (remark == null || !remark.matches("[1-5]")) {
 
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);
