@@ -93,9 +93,9 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
         vHolder.tv_time.setText(list.get(i).getNum_speed() + "课时");
         vHolder.tv_class.setText(list.get(i).getNew_course());
         // Type "0" shows the level text and the divider, and any other type hides both. Both
-        // branches set visibility, so recycled rows stay consistent. getType must not return null
-        // here, since toString is called on it outside any try.
-        if ("0".equals(list.get(i).getType().toString())) {
+        // branches set visibility, so recycled rows stay consistent. A null type is treated as
+        // not "0".
+        if ("0".equals(String.valueOf(list.get(i).getType()))) {
             vHolder.view_xian.setVisibility(View.VISIBLE);
             vHolder.tv_dj.setVisibility(View.VISIBLE);
             vHolder.tv_dj.setText(list.get(i).getNew_level());
@@ -105,10 +105,9 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
             vHolder.tv_dj.setVisibility(View.GONE);
             vHolder.tv_nl.setText(list.get(i).getNew_grade());
         }
-        // Only "1" shows the badge. If getHonor returns null, toString throws and the catch only
-        // logs it, leaving the badge visibility as the recycled view had it.
+        // Only "1" shows the badge, so a null honor hides it too.
         try {
-            if ("1".equals(list.get(i).getHonor().toString())) {
+            if ("1".equals(String.valueOf(list.get(i).getHonor()))) {
                 vHolder.tv_honor.setVisibility(View.VISIBLE);
             } else {
                 vHolder.tv_honor.setVisibility(View.GONE);

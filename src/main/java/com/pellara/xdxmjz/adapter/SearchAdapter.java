@@ -93,9 +93,9 @@ public class SearchAdapter extends BaseAdapter{
 		vHolder.tv_time.setText(list.get(position).getNum_speed()+"课时");
 		vHolder.tv_class.setText(list.get(position).getNew_course());
 		
-		// getType must not return null, since toString is called on it. Type "0" shows the level
-		// with its divider; any other type hides both. Grade is shown in either case.
-		if("0".equals(list.get(position).getType().toString())){
+		// A null type is treated as not "0". Type "0" shows the level with its divider; any other
+		// type hides both. Grade is shown in either case.
+		if("0".equals(String.valueOf(list.get(position).getType()))){
 			vHolder.view_xian.setVisibility(View.VISIBLE);
 			vHolder.tv_dj.setVisibility(View.VISIBLE);
 			vHolder.tv_dj.setText(list.get(position).getNew_level());

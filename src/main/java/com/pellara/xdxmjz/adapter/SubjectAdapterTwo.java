@@ -100,8 +100,9 @@ public class SubjectAdapterTwo extends BaseAdapter {
 		vHolder.tv_time.setText(list.get(position).getNum_speed() + "课时");
 		vHolder.tv_class.setText(list.get(position).getNew_course());
 		// Both branches set the visibility of view_xian and tv_dj, because a recycled row may
-		// still carry the other type's state. tv_nl is filled in both branches.
-		if ("0".equals(list.get(position).getType().toString())) {
+		// still carry the other type's state. tv_nl is filled in both branches. A null type is
+		// treated as not "0".
+		if ("0".equals(String.valueOf(list.get(position).getType()))) {
 
 			vHolder.view_xian.setVisibility(View.VISIBLE);
 			vHolder.tv_dj.setVisibility(View.VISIBLE);
