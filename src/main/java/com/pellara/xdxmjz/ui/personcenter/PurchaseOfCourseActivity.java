@@ -126,6 +126,7 @@ public class PurchaseOfCourseActivity extends BaseActivity implements
 	 */
 	private void updateAddOrSubtract(int viewId) {
 		final int vid = viewId;
+		stopAddOrSubtract();
 		scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutor
 				.scheduleWithFixedDelay(
@@ -230,7 +231,7 @@ public class PurchaseOfCourseActivity extends BaseActivity implements
 				getInput(v);
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					updateAddOrSubtract(3);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					stopAddOrSubtract();
 				}
 				return true;
@@ -243,7 +244,7 @@ public class PurchaseOfCourseActivity extends BaseActivity implements
 				getInput(v);
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					updateAddOrSubtract(2);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					stopAddOrSubtract();
 				}
 				return true;
