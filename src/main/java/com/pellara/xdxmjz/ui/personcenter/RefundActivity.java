@@ -311,7 +311,7 @@ public class RefundActivity extends BaseActivity implements IUserFamilyView
 			public void onClick(View arg0)
 			{
 				popWindow.dismiss();
-				if (!"".endsWith(phone))
+				if (phone != null && !"".endsWith(phone))
 				{
 					Intent intent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse("tel:" + phone));
