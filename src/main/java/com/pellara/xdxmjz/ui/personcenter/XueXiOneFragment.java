@@ -592,9 +592,10 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 case R.id.btn_refresh:
-                    // The returned availability is ignored. The call only updates the offline
-                    // layout and isPrepared.
-                    isNet();
+                    // Once the network is back, the timetable is loaded again.
+                    if (isNet()) {
+                        lazyLoad();
+                    }
                     break;
             }
         }
