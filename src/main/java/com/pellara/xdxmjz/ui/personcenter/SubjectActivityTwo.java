@@ -386,8 +386,8 @@ public class SubjectActivityTwo extends BaseActivity implements
 					// SubjectResp as a course page.
 					mUserSubjectScreenPresenter.getData(remark, education,
 							new_grade, new_course, sex, new_level, identity,
-							age, pageNum + "");
-					// The offset sent is the value before this line; the next one is currentPage
+							age, currentPage + "");
+					// currentPage, the last confirmed offset, is sent; the next one is currentPage
 					// plus 10. The first request sends 0 and sets pageNum to 10. Once it succeeds
 					// currentPage becomes 10, so load-more sends 10 and sets pageNum to 20.
 					pageNum = currentPage + 10;
