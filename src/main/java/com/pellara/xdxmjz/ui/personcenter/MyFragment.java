@@ -395,6 +395,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
 					showShare();
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastHelper.showToast(getActivity(), "分享失败", 1);
 				}
 			} else {
 				ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
