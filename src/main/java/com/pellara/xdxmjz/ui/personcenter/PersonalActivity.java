@@ -480,6 +480,11 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	        	if ("0".equals(success)) 
         		{
 	        		ArrayList<PersonalResp.Entitis.Rows> rows = mResponse.getEntities().getRows();
+	        		// An empty rows list means no saved profile, so the form keeps its placeholders.
+	        		if (rows.isEmpty())
+	        		{
+	        			return;
+	        		}
 	    			info_head = rows.get(0).getInfo_head();
 	    			pathString = "http://203.0.113.10:83/File/coursehead/"+info_head;
 	    			info_sex = rows.get(0).getInfo_sex();
