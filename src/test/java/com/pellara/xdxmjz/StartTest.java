@@ -63,6 +63,11 @@ public class StartTest {
         Host.settle();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.rlayout_network).getVisibility());
         assertEquals("当前没有网络", Host.toast());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlayout_network).getVisibility());
+        assertFalse("the loading dialog leaves the panel's buttons free", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -261,6 +261,18 @@ public class TeachersTest {
         assertEquals(ServiceActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    @Test
+    public void aTeacherWithoutPhotosStillShowsTheSlots() {
+        for (JsonElement e : server.store().getAsJsonArray("teachers")) {
+            if ("2002".equals(e.getAsJsonObject().get("thid").getAsString())) e.getAsJsonObject().remove("fc_name");
+        }
+        MainActivity main = Host.launch();
+        Host.clickItem((AdapterView<?>) main.findViewById(R.id.listView), 1);
+        TeacherInfoActivity info = Host.next();
+        assertTrue(Host.text(info, R.id.tv_time).contains("星期六(中午)"));
+        assertEquals(View.GONE, info.findViewById(R.id.horizontal_listView).getVisibility());
+    }
+
     // ---------------------------------------------------------------- J19, J20
 
     @Test
