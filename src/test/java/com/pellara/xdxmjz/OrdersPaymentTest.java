@@ -79,6 +79,9 @@ public class OrdersPaymentTest {
         assertEquals("120", Host.text(renew, R.id.tv_money));
         Host.click(renew, R.id.btn_pay);
         assertEquals("请输入购买次数", Host.toast());
+        Host.type(renew, R.id.et_number, "0");
+        Host.click(renew, R.id.btn_pay);
+        assertEquals("购买次数不能少于1次课程", Host.toast());
         Host.type(renew, R.id.et_number, "5");
         assertEquals("1200", Host.text(renew, R.id.tv_total_money));
         Host.click(renew, R.id.btn_pay);
