@@ -93,9 +93,9 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
         vHolder.tv_time.setText(list.get(i).getNum_speed() + "课时");
         vHolder.tv_class.setText(list.get(i).getNew_course());
         // Type "0" shows the level text and the divider, and any other type hides both. Both
-        // branches set visibility, so recycled rows stay consistent. getType must not return null
-        // here, since toString is called on it outside any try.
-        if ("0".equals(list.get(i).getType().toString())) {
+        // branches set visibility, so recycled rows stay consistent. A null type is treated as
+        // not "0".
+        if ("0".equals(String.valueOf(list.get(i).getType()))) {
             vHolder.view_xian.setVisibility(View.VISIBLE);
             vHolder.tv_dj.setVisibility(View.VISIBLE);
             vHolder.tv_dj.setText(list.get(i).getNew_level());
@@ -105,10 +105,9 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
             vHolder.tv_dj.setVisibility(View.GONE);
             vHolder.tv_nl.setText(list.get(i).getNew_grade());
         }
-        // Only "1" shows the badge. If getHonor returns null, toString throws and the catch only
-        // logs it, leaving the badge visibility as the recycled view had it.
+        // Only "1" shows the badge, so a null honor hides it too.
         try {
-            if ("1".equals(list.get(i).getHonor().toString())) {
+            if ("1".equals(String.valueOf(list.get(i).getHonor()))) {
                 vHolder.tv_honor.setVisibility(View.VISIBLE);
             } else {
                 vHolder.tv_honor.setVisibility(View.GONE);
@@ -137,18 +136,18 @@ public class OrderTheTeacherAdapter extends BaseAdapter {
                     .with(context)// context
                     .load(R.drawable.head_jz_js)
                     .override(100, 100)// 此处是设置加载图片的宽高
-                    .transform(new CenterCrop(context), new GlideRoundTransform(context, 3))
                     .centerCrop()
+                    .transform(new CenterCrop(context), new GlideRoundTransform(context, 3))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .crossFade()
                     .into(vHolder.iv_head);
 
         }
         // Remark "0" to "5" lights that many stars from the left. For example, "3" sets stars 1 to
-        // 3 to type 1 and stars 4 and 5 to type 2. Any other value, null included, sets no star,
-        // so the five views keep their previous images.
+        // 3 to type 1 and stars 4 and 5 to type 2. Any other value, null included, shows five
+        // empty stars, as "0" does.
         String rank = list.get(i).getRemark();
-        if("0".equals(rank)){
+        if(rank == null || !rank.matches("[1-5]")){
             setPic(vHolder.iv_rank_1,2);
             setPic(vHolder.iv_rank_2,2);
             setPic(vHolder.iv_rank_3,2);

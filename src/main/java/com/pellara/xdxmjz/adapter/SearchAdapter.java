@@ -93,9 +93,9 @@ public class SearchAdapter extends BaseAdapter{
 		vHolder.tv_time.setText(list.get(position).getNum_speed()+"课时");
 		vHolder.tv_class.setText(list.get(position).getNew_course());
 		
-		// getType must not return null, since toString is called on it. Type "0" shows the level
-		// with its divider; any other type hides both. Grade is shown in either case.
-		if("0".equals(list.get(position).getType().toString())){
+		// A null type is treated as not "0". Type "0" shows the level with its divider; any other
+		// type hides both. Grade is shown in either case.
+		if("0".equals(String.valueOf(list.get(position).getType()))){
 			vHolder.view_xian.setVisibility(View.VISIBLE);
 			vHolder.tv_dj.setVisibility(View.VISIBLE);
 			vHolder.tv_dj.setText(list.get(position).getNew_level());
@@ -122,8 +122,8 @@ public class SearchAdapter extends BaseAdapter{
 			Glide.with(context)															//上下文
 	        	.load(R.drawable.head_jz_js)  										//资源路径
 	        	.override(100, 100)										  //尺寸
-	        	.transform(new CenterCrop(context),new GlideRoundTransform(context,3))						  //转换方式
 	        	.centerCrop()																  //中心处理方式
+	        	.transform(new CenterCrop(context),new GlideRoundTransform(context,3))						  //转换方式
 	        	.diskCacheStrategy(DiskCacheStrategy.ALL)					  //缓存方式
 	        	.crossFade()															      //渐入效果
 	        	.into(vHolder.iv_head);														  //显示在那个控件上
@@ -131,9 +131,9 @@ public class SearchAdapter extends BaseAdapter{
 		
 		// remark "0" to "5" fills that many stars from the left with wode_xing01 and the rest with
 		// wode_xing02, so "3" gives three filled and two empty. Any other value, null included,
-		// leaves the stars this view showed for its previous row.
+		// shows five empty stars, as "0" does.
 		String remark = list.get(position).getRemark();			
-		if("0".equals(remark)){
+		if(remark == null || !remark.matches("[1-5]")){
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);
 			setPic(vHolder.iv_rank_3, 2);

@@ -101,11 +101,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		EBLog.i("==", "type=1="+list.get(position).getType());
 		EBLog.i("==", "name=1="+list.get(position).getBx_name());
 		
-		// A null type throws on toString. The catch only prints the trace and leaves divider,
-		// level and grade as the recycled view had them. Type "0" shows level and divider; other
+		// A null type is handled like any type other than "0". Type "0" shows level and divider; other
 		// types hide them.
 		try{
-			if("0".equals((list.get(position).getType()).toString())){
+			if("0".equals(String.valueOf(list.get(position).getType()))){
 				vHolder.view_xian.setVisibility(View.VISIBLE);
 				vHolder.tv_dj.setVisibility(View.VISIBLE);
 				vHolder.tv_dj.setText(list.get(position).getBx_level());
@@ -120,9 +119,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		}
 		
 		// Same pattern for honor: "1" shows the honor label and other values hide it. A null value
-		// throws and leaves the label unchanged.
+		// hides it too.
 		try{
-			if("1".equals((list.get(position).getHonor()).toString())){
+			if("1".equals(String.valueOf(list.get(position).getHonor()))){
 				vHolder.tv_honor.setVisibility(View.VISIBLE);
 			}else{
 				vHolder.tv_honor.setVisibility(View.GONE);
@@ -146,16 +145,16 @@ public class ShoppingCartAdapter extends BaseAdapter {
 			Glide.with(context)															//上下文
 	        	.load(R.drawable.head_jz_js)  										//资源路径
 	        	.override(100, 100)										  //尺寸
-	        	.transform(new CenterCrop(context),new GlideRoundTransform(context,3))						  //转换方式
 	        	.centerCrop()																  //中心处理方式
+	        	.transform(new CenterCrop(context),new GlideRoundTransform(context,3))						  //转换方式
 	        	.diskCacheStrategy(DiskCacheStrategy.ALL)					  //缓存方式
 	        	.crossFade()															      //渐入效果
 	        	.into(vHolder.iv_head);														  //显示在那个控件上
 		
 		// bx_stars "0" to "5" fills that many stars from the left, so "2" gives two wode_xing01
-		// and three wode_xing02. Other values, null included, leave the previous stars in place.
+		// and three wode_xing02. Other values, null included, show five empty stars, as "0" does.
 		String stars = list.get(position).getBx_stars();		
-		if("0".equals(stars)){
+		if(stars == null || !stars.matches("[1-5]")){
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);
 			setPic(vHolder.iv_rank_3, 2);

@@ -123,11 +123,9 @@ public class ShouYeAdapter extends BaseAdapter {
 			vHolder.tv_class.setText(list.get(position).getNew_course());
 
 			// Both branches set visibility because rows are recycled, and a tv_dj shown for one
-			// item would otherwise stay visible for the next. A null type makes toString throw,
-			// and the catch leaves this block's views as they were.
+			// item would otherwise stay visible for the next. A null type is treated as not "0".
 			try {
-				if("0".equals(list.get(position).getType()
-						.toString() )){
+				if("0".equals(String.valueOf(list.get(position).getType()))){
 					vHolder.view_xian.setVisibility(View.VISIBLE);
 					vHolder.tv_dj.setVisibility(View.VISIBLE);
 					vHolder.tv_dj.setText(list.get(position).getNew_level());
@@ -140,11 +138,9 @@ public class ShouYeAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Same pattern for the honor tag: only "1" shows it, and a null honor leaves its
-			// visibility unchanged.
+			// Same pattern for the honor tag: only "1" shows it, and a null honor hides it.
 			try {
-				if ("1".equals(list.get(position).getHonor()
-						.toString())) {
+				if ("1".equals(String.valueOf(list.get(position).getHonor()))) {
 					vHolder.tv_honor.setVisibility(View.VISIBLE);
 				} else {
 					vHolder.tv_honor.setVisibility(View.GONE);
@@ -170,17 +166,17 @@ public class ShouYeAdapter extends BaseAdapter {
 			} else {
 				Glide.with(context)
 						.load(R.drawable.head_jz_js)
-						.override(100, 100)
+						.override(100, 100).centerCrop()
 						.transform(new CenterCrop(context),
-								new GlideRoundTransform(context,3)).centerCrop()
+								new GlideRoundTransform(context,3))
 						.diskCacheStrategy(DiskCacheStrategy.ALL).crossFade()
 						.into(vHolder.iv_head);
 			}
 			// A remark of "0" to "5" sets that many iv_rank views, left to right, to state 1 and
 			// the rest to state 2. For example, "3" gives 1,1,1,2,2. Any other value, null
-			// included, leaves the stars from the row's previous item.
+			// included, shows five empty stars, as "0" does.
 			String remark = list.get(position).getRemark();
-			if ("0".equals(remark)) {
+			if (remark == null || !remark.matches("[1-5]")) {
 				setPic(vHolder.iv_rank_1, 2);
 				setPic(vHolder.iv_rank_2, 2);
 				setPic(vHolder.iv_rank_3, 2);

@@ -100,8 +100,9 @@ public class SubjectAdapterTwo extends BaseAdapter {
 		vHolder.tv_time.setText(list.get(position).getNum_speed() + "课时");
 		vHolder.tv_class.setText(list.get(position).getNew_course());
 		// Both branches set the visibility of view_xian and tv_dj, because a recycled row may
-		// still carry the other type's state. tv_nl is filled in both branches.
-		if ("0".equals(list.get(position).getType().toString())) {
+		// still carry the other type's state. tv_nl is filled in both branches. A null type is
+		// treated as not "0".
+		if ("0".equals(String.valueOf(list.get(position).getType()))) {
 
 			vHolder.view_xian.setVisibility(View.VISIBLE);
 			vHolder.tv_dj.setVisibility(View.VISIBLE);
@@ -119,7 +120,7 @@ public class SubjectAdapterTwo extends BaseAdapter {
 		// head_jz_js image.
 		if ("".equals(list.get(position).getTxurl()) || list.get(position).getTxurl() == null) {
 
-			Glide.with(context).load(R.drawable.head_jz_js).override(100, 100).transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
+			Glide.with(context).load(R.drawable.head_jz_js).override(100, 100).centerCrop().transform(new CenterCrop(context), new GlideRoundTransform(context, 3)).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(vHolder.iv_head);
 
 		} else {
 
@@ -128,10 +129,10 @@ public class SubjectAdapterTwo extends BaseAdapter {
 		}
 
 		// A remark "N" from 0 to 5 marks the first N stars with 1 and the rest with 2. For
-		// example, "3" gives 1,1,1,2,2.
+		// example, "3" gives 1,1,1,2,2. Any other value, null included, shows five empty stars.
 		String remark = list.get(position).getRemark();
 
-		if ("0".equals(remark)) {
+		if (remark == null || !remark.matches("[1-5]")) {
 
 			setPic(vHolder.iv_rank_1, 2);
 			setPic(vHolder.iv_rank_2, 2);

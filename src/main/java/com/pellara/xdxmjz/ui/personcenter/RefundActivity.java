@@ -272,6 +272,8 @@ public class RefundActivity extends BaseActivity implements IUserFamilyView
 			popWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT, true);
 			initPop(view);
+		}else {
+			initPop(popWindow.getContentView());
 		}
 
 		// 设置popWindow的显示和消失动画
@@ -309,7 +311,7 @@ public class RefundActivity extends BaseActivity implements IUserFamilyView
 			public void onClick(View arg0)
 			{
 				popWindow.dismiss();
-				if (!"".endsWith(phone))
+				if (phone != null && !"".endsWith(phone))
 				{
 					Intent intent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse("tel:" + phone));
