@@ -26,7 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The API handlers of the stand-in backend server (not the real one); see api.md for the contract.
+ * The API handlers of the stand-in backend server (not the real one).
  * Replies are {"success":"0"|"1","message":..,"entities":{"rows":[..],"total":"n"}} (jzlogin and
  * jzsignup: entities {"token":..}); every row is projected onto the field names the app's response
  * beans declare, missing values as "". The caller's id (SaveData slot 3, the token) is the parent's

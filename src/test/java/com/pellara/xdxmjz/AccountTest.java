@@ -45,7 +45,7 @@ import java.util.Base64;
 
 import stub.backend.BackendServer;
 
-/** J3 log in, J4 register, J5 forgotten password, J6 change password, J7 log out, J8 personal info, J9 about us, J13 share. */
+/** Log in, register, forgotten password, change password, log out, personal info, about us, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

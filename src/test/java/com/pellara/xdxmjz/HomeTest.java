@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home tab: J10 browse, J11 choose the area, J12 banners and the activity page, J13 share from the activity page. */
+/** The home tab: browse, choose the area, banners and the activity page, share from the activity page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {

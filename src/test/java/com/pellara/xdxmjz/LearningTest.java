@@ -37,7 +37,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** J32 timetable, J33 feedback, J34 rating a lesson, J35 learning plans, J36 growth records. */
+/** The timetable, feedback, rating a lesson, learning plans, growth records. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
 

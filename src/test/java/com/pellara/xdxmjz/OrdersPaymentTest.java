@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J24 buy lessons, J25 renew, J26 pay (Alipay, WeChat), J27 top up. */
+/** Buy lessons, renew, pay (Alipay, WeChat), top up. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersPaymentTest {
 

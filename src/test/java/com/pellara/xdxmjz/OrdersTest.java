@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J21 publish a demand, J22 my orders, J23 pick an applicant, J28 refund; and their refusals. */
+/** Publish a demand, my orders, pick an applicant, refund; and their refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start and J2 update check. */
+/** The start and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

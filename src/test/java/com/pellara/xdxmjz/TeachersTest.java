@@ -42,7 +42,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** J14 messages, J15 customer service, J16 search, J17 browse by subject, J18 teacher detail, J19/J20 shortlist. */
+/** Messages, customer service, search, browse by subject, teacher detail, shortlist. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachersTest {
 
@@ -53,7 +53,7 @@ public class TeachersTest {
         server = Host.server();
     }
 
-    // ---------------------------------------------------------------- J14, J15
+    // ---------------------------------------------------------------- messages, customer service
 
     @Test
     public void messageIconListsTheUsersMessagesAndMarksThemRead() {
@@ -113,7 +113,7 @@ public class TeachersTest {
                 .findViewById(R.id.tv_content_two)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J16
+    // ---------------------------------------------------------------- search
 
     @Test
     public void searchListsEveryTeacherPagesAndNarrowsByName() {
@@ -147,7 +147,7 @@ public class TeachersTest {
         assertEquals(Arrays.asList("张明远"), rowTexts(list, R.id.tv_name));
     }
 
-    // ---------------------------------------------------------------- J17
+    // ---------------------------------------------------------------- browse by subject
 
     @Test
     public void courseTileOpensItsTeachersThatSortAndFilterPopupsReorderAndNarrow() {
@@ -224,7 +224,7 @@ public class TeachersTest {
         assertEquals(Arrays.asList("冯一鸣"), rowTexts(list, R.id.tv_name));
     }
 
-    // ---------------------------------------------------------------- J18
+    // ---------------------------------------------------------------- teacher detail
 
     @Test
     public void teacherRowOpensTheTeachersDetails() {
@@ -273,7 +273,7 @@ public class TeachersTest {
         assertEquals(View.GONE, info.findViewById(R.id.horizontal_listView).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J19, J20
+    // ---------------------------------------------------------------- shortlist
 
     @Test
     public void guestIsSentToLoginThenAddsTheTeacherToTheShortlist() {

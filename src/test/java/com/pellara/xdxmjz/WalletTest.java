@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29 wallet, J30 wallet details, J31 withdraw. */
+/** The wallet, its details and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -29,7 +29,7 @@ public class ServiceAgreementResp extends BaseResp implements Serializable {
 		}
 
 		/**
-		 * The backend's row fields are not known (api.md §10), so a row carries none.
+		 * The backend's row fields are not known, so a row carries none.
 		 */
 		public class Rows {
 
