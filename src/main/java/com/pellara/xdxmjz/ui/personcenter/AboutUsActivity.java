@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.biz.personcenter.IUserFamilyView;
@@ -57,7 +58,7 @@ public class AboutUsActivity extends BaseActivity implements IUserFamilyView {
         // result.
         if (!NetWorkState.netIsEnable(this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.DingDanOneAdapter;
@@ -105,7 +106,7 @@ public class DingDanOneFragment extends BaseFragment implements View.OnClickList
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(getActivity())) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+			ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);
@@ -216,7 +217,7 @@ public class DingDanOneFragment extends BaseFragment implements View.OnClickList
 			} else {
 				listView.setVisibility(View.GONE);
 				rlayout_blank.setVisibility(View.VISIBLE);
-				ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+				ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
 			}
 		}
 	}

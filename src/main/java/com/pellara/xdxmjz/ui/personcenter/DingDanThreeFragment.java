@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.DingDanOneAdapter;
@@ -112,7 +113,7 @@ public class DingDanThreeFragment extends BaseFragment implements View.OnClickLi
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(getActivity())) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+			ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);
@@ -223,7 +224,7 @@ public class DingDanThreeFragment extends BaseFragment implements View.OnClickLi
 			} else {
 				listView.setVisibility(View.GONE);
 				rlayout_blank.setVisibility(View.VISIBLE);
-				ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+				ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -120,7 +120,7 @@ public class DingDanTwoFragment extends BaseFragment implements View.OnClickList
         //先网络判断
         if (!NetWorkState.netIsEnable(getActivity())){
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+            ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

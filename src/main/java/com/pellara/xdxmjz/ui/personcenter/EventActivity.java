@@ -131,7 +131,7 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
     public boolean isNet(){
         //先网络判断
         if (!NetWorkState.netIsEnable(EventActivity.this)){
-            ToastHelper.showToast(EventActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(EventActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             try {
@@ -243,7 +243,7 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastHelper.showToast(EventActivity.this, "分享失败", 1);
+                    ToastHelper.showToast(EventActivity.this, "分享失败", Toast.LENGTH_LONG);
                 }
             }else {
                 ToastHelper.showToast(EventActivity.this, familyResponse.getMessage(), Toast.LENGTH_SHORT);
@@ -351,7 +351,7 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
                         paramsToShare.setUrl(url);
                         paramsToShare.setImageUrl(imageUrl);
                     }else{
-                        ToastHelper.showToast(EventActivity.this,"分享内容过长！", 1);
+                        ToastHelper.showToast(EventActivity.this,"分享内容过长！", Toast.LENGTH_LONG);
                     }
                 }else if(QZone.NAME.equals(platform.getName())){
                     // A title over 30 chars shows a toast. A title that fits with text over 40
@@ -367,7 +367,7 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
                             paramsToShare.setSiteUrl(siteUrl);
                         }
                     }else{
-                        ToastHelper.showToast(EventActivity.this,"分享内容过长！", 1);
+                        ToastHelper.showToast(EventActivity.this,"分享内容过长！", Toast.LENGTH_LONG);
                     }
 
 
@@ -415,19 +415,19 @@ public class EventActivity extends BaseActivity implements IUserFamilyView {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 //失败的回调
-                ToastHelper.showToast(EventActivity.this, "分享失败", 1);
+                ToastHelper.showToast(EventActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 //分享成功的回调
-                ToastHelper.showToast(EventActivity.this, "分享成功", 1);
+                ToastHelper.showToast(EventActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 //取消分享的回调
-                ToastHelper.showToast(EventActivity.this, "分享取消", 1);
+                ToastHelper.showToast(EventActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         });
 

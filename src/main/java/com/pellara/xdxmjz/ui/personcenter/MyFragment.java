@@ -395,7 +395,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
 					showShare();
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastHelper.showToast(getActivity(), "分享失败", 1);
+					ToastHelper.showToast(getActivity(), "分享失败", Toast.LENGTH_LONG);
 				}
 			} else {
 				ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);

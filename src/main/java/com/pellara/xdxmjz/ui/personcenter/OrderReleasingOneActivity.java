@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.EBApplication;
 import com.pellara.xdxmjz.R;
@@ -144,7 +145,7 @@ public class OrderReleasingOneActivity extends BaseActivity implements IUserFami
         boolean isNetWorkEnable = NetWorkState.netIsEnable(this);
         if (!isNetWorkEnable) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             rlayout_net.setVisibility(View.GONE);
         }

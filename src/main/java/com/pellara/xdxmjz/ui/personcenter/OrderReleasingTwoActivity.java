@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.bean.home.EmptyResp;
@@ -97,7 +98,7 @@ public class OrderReleasingTwoActivity extends BaseActivity implements IUserFami
         boolean isNetWorkEnable = NetWorkState.netIsEnable(this);
         if (!isNetWorkEnable) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             rlayout_net.setVisibility(View.GONE);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.OrderTheTeacherAdapter;
@@ -76,7 +77,7 @@ public class OrderTheTeacherActivity extends BaseActivity implements IUserFamily
         if (!NetWorkState.netIsEnable(this)) {
             rlayout_net.setVisibility(View.VISIBLE);
             ToastHelper.showToast(OrderTheTeacherActivity.this,
-                    "当前没有网络", 1);
+                    "当前没有网络", Toast.LENGTH_LONG);
         } else {
             rlayout_net.setVisibility(View.GONE);
             flage=true;

@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pellara.xdxmjz.EBApplication;
@@ -265,7 +266,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 		if(!NetWorkState.netIsEnable(this))
 		{
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		}
 		else 

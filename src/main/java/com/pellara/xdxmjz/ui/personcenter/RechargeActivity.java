@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.pellara.xdxmjz.R;
@@ -72,7 +73,7 @@ public class RechargeActivity extends BaseActivity implements IUserFamilyView
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		}else{
 			rlayout_net.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -139,7 +140,7 @@ public class SchoolFragment extends Fragment implements View.OnClickListener, IU
         if (!NetWorkState.netIsEnable(getActivity())) {
             hasConnectedNetwork = false;
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+            ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
         } else {
             hasConnectedNetwork = true;
             rlayout_net.setVisibility(View.GONE);
@@ -340,7 +341,7 @@ public class SchoolFragment extends Fragment implements View.OnClickListener, IU
                     mHandler.sendMessage(message);
 
                 } else {
-                    ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+                    ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -352,7 +353,7 @@ public class SchoolFragment extends Fragment implements View.OnClickListener, IU
                     EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
                     initList(familyResponse.getEntities().getRows());
                 } else {
-                    ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+                    ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         }

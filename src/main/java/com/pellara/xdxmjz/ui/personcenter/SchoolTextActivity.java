@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -78,7 +79,7 @@ public class SchoolTextActivity extends BaseActivity implements IUserFamilyView 
         if (!NetWorkState.netIsEnable(this)) {
             hasConnectedNetwork = false;
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             hasConnectedNetwork = true;
             rlayout_net.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.SearchAdapter;
@@ -119,7 +120,7 @@ public class SearchActivity extends BaseActivity implements IUserFamilyView {
         boolean flag = true;
         if (!NetWorkState.netIsEnable(this)) {
             flag = false;
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             // 888 is queued before 1 so the adapter and list listeners exist before the first
             // response reaches onSuccess, which uses mlistAdapter.

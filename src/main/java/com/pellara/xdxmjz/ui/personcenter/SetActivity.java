@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -97,7 +98,7 @@ public class SetActivity extends BaseActivity implements IUserFamilyView {
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(SetActivity.this)) {//如果无网络
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(SetActivity.this, "当前没有网络", 1);
+			ToastHelper.showToast(SetActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 			netState = false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

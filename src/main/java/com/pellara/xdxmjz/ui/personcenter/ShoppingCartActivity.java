@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.ShoppingCartAdapter;
@@ -125,7 +126,7 @@ public class ShoppingCartActivity extends BaseActivity implements IUserFamilyVie
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(ShoppingCartActivity.this)) {//如果无网络
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(ShoppingCartActivity.this, "当前没有网络", 1);
+			ToastHelper.showToast(ShoppingCartActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 			netState = false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

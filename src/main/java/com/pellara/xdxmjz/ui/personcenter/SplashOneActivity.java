@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -158,7 +159,7 @@ public class SplashOneActivity extends Activity implements IMvpView,View.OnClick
         // button calls this method again.
         if(!NetWorkState.netIsEnable(this)){
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             flag = false;
         }else{
             rlayout_net.setVisibility(View.GONE);
@@ -285,7 +286,7 @@ public class SplashOneActivity extends Activity implements IMvpView,View.OnClick
                 }else{
                     // A success code other than "0" shows the server message and posts no
                     // navigation, so the splash stays open.
-                    ToastHelper.showToast(this, familyResponse.getMessage(), 1);
+                    ToastHelper.showToast(this, familyResponse.getMessage(), Toast.LENGTH_LONG);
                 }
             }
         }
@@ -319,7 +320,7 @@ public class SplashOneActivity extends Activity implements IMvpView,View.OnClick
                     }
 
                 }else{
-                    ToastHelper.showToast(this, familyResponse.getMessage(), 1);
+                    ToastHelper.showToast(this, familyResponse.getMessage(), Toast.LENGTH_LONG);
                 }
             }
         }

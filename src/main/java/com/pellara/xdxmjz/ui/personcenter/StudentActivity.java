@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.StudentAdapter;
@@ -145,7 +146,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
         btn_refresh_two.setOnClickListener(this);
         if(!NetWorkState.netIsEnable(this)){
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             flag = false;
         }else{
             rlayout_net.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.EBApplication;
 import com.pellara.xdxmjz.R;
@@ -218,7 +219,7 @@ public class SubjectActivityTwo extends BaseActivity implements
 		// Offline it only shows a toast and returns false. Online it queues list setup and the
 		// first course request.
 		if (!NetWorkState.netIsEnable(this)) {
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			Message message8 = new Message();

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.XueXiThreeAdapter;
@@ -101,7 +102,7 @@ public class XueXiJiHuaAcivity extends BaseActivity implements View.OnClickListe
 		// 判断是否联网
 		if (!NetWorkState.netIsEnable(this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 		}else{
 			rlayout_net.setVisibility(View.GONE);
 			tag = true;
@@ -325,7 +326,7 @@ public class XueXiJiHuaAcivity extends BaseActivity implements View.OnClickListe
 
 				// A plan value of "0" means there is no plan to open, so only a toast is shown.
 				if("0".equals(plan)){
-					ToastHelper.showToast(XueXiJiHuaAcivity.this, "当前还没有计划！", 0);
+					ToastHelper.showToast(XueXiJiHuaAcivity.this, "当前还没有计划！", Toast.LENGTH_SHORT);
 				}else{
 					Intent intent1 = new Intent(XueXiJiHuaAcivity.this, XueXiThreePlanIndividualActivity.class);
 					intent1.putExtra("num_jihua", list_all.get(index-1).getNum_jihua());

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.StudentAdapter;
@@ -176,7 +177,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
         // decides whether to retry.
         if (!NetWorkState.netIsEnable(getActivity())) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+            ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);
@@ -465,7 +466,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                     }
 
                 }else{
-                    ToastHelper.showToast(getActivity(),mResponse.getMessage(),0);
+                    ToastHelper.showToast(getActivity(),mResponse.getMessage(),Toast.LENGTH_SHORT);
                     listView.setVisibility(View.GONE);
                     view_xian01.setVisibility(View.GONE);
                     view_xian02.setVisibility(View.GONE);
@@ -490,7 +491,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                     layout_list_head.setVisibility(View.VISIBLE);
                     initList(mResponse.getEntities().getRows());
                 }else{
-                    ToastHelper.showToast(getActivity(), mResponse.getMessage(), 0);
+                    ToastHelper.showToast(getActivity(), mResponse.getMessage(), Toast.LENGTH_SHORT);
                     listView.setVisibility(View.GONE);
                     view_xian01.setVisibility(View.GONE);
                     view_xian02.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.MyNewAdapter;
@@ -184,7 +185,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
             rlayout_net.setVisibility(View.VISIBLE);
             // Without a network, only the panel is shown; btn_refresh repeats this check, and
             // btn_refresh_two opens Wi-Fi settings.
-            ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+            ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
         }
         return isNet;
     }
@@ -288,7 +289,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onError(String errorMsg, String code) {
-        ToastHelper.showToast(getActivity(), errorMsg, 0);
+        ToastHelper.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT);
         if (1 == tag || (2 == tag && listAfterDay)) {
             listAfterDay = false;
             Message message = new Message();
@@ -397,7 +398,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
 
 
                 } else {
-                    ToastHelper.showToast(getActivity(), mResponse.getMessage(), 0);
+                    ToastHelper.showToast(getActivity(), mResponse.getMessage(), Toast.LENGTH_SHORT);
                     listView.setVisibility(View.GONE);
                     view_xian01.setVisibility(View.GONE);
                     tv_list_empty.setVisibility(View.VISIBLE);
@@ -427,13 +428,13 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
                         setGridView(mResponse.getEntities().getRows());
                     }else {
                         hs_layout.setVisibility(View.GONE);
-                        ToastHelper.showToast(getActivity(), mResponse.getMessage(), 0);
+                        ToastHelper.showToast(getActivity(), mResponse.getMessage(), Toast.LENGTH_SHORT);
                     }
 
 
 
                 }else {
-                    ToastHelper.showToast(getActivity(), mResponse.getMessage(), 1);
+                    ToastHelper.showToast(getActivity(), mResponse.getMessage(), Toast.LENGTH_LONG);
                     hs_layout.setVisibility(View.GONE);
                 }
                 if (listAfterDay) {
@@ -463,7 +464,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
                 } else {
                     listView.setVisibility(View.GONE);
                     tv_list_empty.setVisibility(View.VISIBLE);
-                    ToastHelper.showToast(getActivity(),familyResponse.getMessage(),0);
+                    ToastHelper.showToast(getActivity(),familyResponse.getMessage(),Toast.LENGTH_SHORT);
                 }
             }
         }

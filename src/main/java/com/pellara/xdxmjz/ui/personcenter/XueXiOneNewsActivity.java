@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.XxNewAdapter;
@@ -104,7 +105,7 @@ public class XueXiOneNewsActivity extends BaseActivity implements IUserFamilyVie
         // When offline, only a toast is shown and no request is queued; the return value reports
         // which path ran.
         if (!NetWorkState.netIsEnable(this)) {
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             netSate = true;
             Message message = new Message();

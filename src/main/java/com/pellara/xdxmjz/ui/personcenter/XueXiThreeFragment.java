@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.XueXiThreeAdapter;
@@ -102,7 +103,7 @@ public class XueXiThreeFragment extends BaseFragment implements View.OnClickList
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(getActivity())) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+            ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);
@@ -169,7 +170,7 @@ public class XueXiThreeFragment extends BaseFragment implements View.OnClickList
                 } else {
                     listView.setVisibility(View.GONE);
                     rlayout_blank.setVisibility(View.VISIBLE);
-                    ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+                    ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -235,7 +236,7 @@ public class XueXiThreeFragment extends BaseFragment implements View.OnClickList
                 arrayList.get(position - 1).getNum_jihua();
                 // A plan value of "0" shows a toast instead of opening the detail screen.
                 if ("0".equals(arrayList.get((int) (position - 1)).getPlan())) {
-                    ToastHelper.showToast(getActivity(), "当前还没有计划！", 0);
+                    ToastHelper.showToast(getActivity(), "当前还没有计划！", Toast.LENGTH_SHORT);
                 } else {
                     Intent intent = new Intent(getActivity(), XueXiThreePlanIndividualActivity.class);
 

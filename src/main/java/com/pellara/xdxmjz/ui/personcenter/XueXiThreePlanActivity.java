@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.bean.home.TeachingPlanResp;
@@ -74,7 +75,7 @@ public class XueXiThreePlanActivity extends BaseActivity implements IUserFamilyV
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(XueXiThreePlanActivity.this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(XueXiThreePlanActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(XueXiThreePlanActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

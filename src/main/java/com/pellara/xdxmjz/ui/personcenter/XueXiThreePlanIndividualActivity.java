@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.biz.personcenter.IUserFamilyView;
@@ -66,7 +67,7 @@ public class XueXiThreePlanIndividualActivity extends BaseActivity implements IU
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(XueXiThreePlanIndividualActivity.this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(XueXiThreePlanIndividualActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(XueXiThreePlanIndividualActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

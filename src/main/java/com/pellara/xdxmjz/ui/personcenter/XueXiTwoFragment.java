@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.TeachingAdapter;
@@ -124,7 +125,7 @@ public class XueXiTwoFragment extends BaseFragment implements View.OnClickListen
 		btn_refresh_two.setOnClickListener(this);
 		if(!NetWorkState.netIsEnable(getActivity())){
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+			ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
 			bool = false;
 		}else{
 			rlayout_net.setVisibility(View.GONE);
@@ -188,7 +189,7 @@ public class XueXiTwoFragment extends BaseFragment implements View.OnClickListen
 					listView.setVisibility(View.GONE);
 					rlayout_blank.setVisibility(View.VISIBLE);
 					EBLog.i("tag==","tag==22222222");
-					ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+					ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
 				}
 			}
 		}

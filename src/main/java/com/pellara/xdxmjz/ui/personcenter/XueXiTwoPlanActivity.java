@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.EBApplication;
 import com.pellara.xdxmjz.R;
@@ -138,7 +139,7 @@ public class XueXiTwoPlanActivity extends BaseActivity implements IUserFamilyVie
 		if (!NetWorkState.netIsEnable(XueXiTwoPlanActivity.this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
 			isNet=false;
-			ToastHelper.showToast(XueXiTwoPlanActivity.this, "当前没有网络", 1);
+			ToastHelper.showToast(XueXiTwoPlanActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 		} else {
 			rlayout_net.setVisibility(View.GONE);
 			getcontent();

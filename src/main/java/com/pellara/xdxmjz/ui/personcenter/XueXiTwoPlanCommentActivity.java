@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.constant.MessageEvent;
@@ -60,7 +61,7 @@ public class XueXiTwoPlanCommentActivity extends BaseActivity {
 		if (!NetWorkState.netIsEnable(XueXiTwoPlanCommentActivity.this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
 	        isNet=false;
-			ToastHelper.showToast(XueXiTwoPlanCommentActivity.this, "当前没有网络", 1);
+			ToastHelper.showToast(XueXiTwoPlanCommentActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 		} else {
 			rlayout_net.setVisibility(View.GONE);
 			getcontent();

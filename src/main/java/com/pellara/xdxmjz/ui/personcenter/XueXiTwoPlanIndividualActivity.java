@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxmjz.R;
 import com.pellara.xdxmjz.adapter.XueXiTwoPlanIndividualAdapter;
@@ -135,7 +136,7 @@ public class XueXiTwoPlanIndividualActivity extends BaseActivity implements IUse
 
         if (!NetWorkState.netIsEnable(this)){
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         }else{
             rlayout_net.setVisibility(View.GONE);
