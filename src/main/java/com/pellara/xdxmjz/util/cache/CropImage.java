@@ -112,7 +112,7 @@ public class CropImage extends Activity {
 		}else {
 			// The dialog is not cancelable, so it only closes through an item or 取消, and 取消
 			// returns no image.
-			takePhonto = new AlertDialog.Builder(CropImage.this, 3).setTitle("请选择")
+			takePhonto = new AlertDialog.Builder(CropImage.this, AlertDialog.THEME_HOLO_LIGHT).setTitle("请选择")
 					.setItems(new String[]{"拍照", "从相册选取"}, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							switch (which) {
