@@ -89,8 +89,8 @@ public class DingDanFourFragment extends BaseFragment implements View.OnClickLis
 		rlayout_net = (RelativeLayout) view.findViewById(R.id.rlayout_network);
 		btn_refresh = (Button) view.findViewById(R.id.btn_refresh);
 		btn_refresh_two = (Button) view.findViewById(R.id.btn_refresh_two);
-		btn_refresh.setOnClickListener((android.view.View.OnClickListener) this);
-		btn_refresh_two.setOnClickListener((android.view.View.OnClickListener) this);
+		btn_refresh.setOnClickListener(this);
+		btn_refresh_two.setOnClickListener(this);
 
 		if (!NetWorkState.netIsEnable(getActivity())) {
 			// 网络未连接
