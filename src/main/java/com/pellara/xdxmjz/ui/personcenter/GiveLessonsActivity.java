@@ -427,15 +427,15 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
     /**
      * Only a flag of exactly 1 adds the item.
      */
-    private void getPut(int x, String xx) {
-        if (1 == x) {
-            listStr.add(xx);
+    private void getPut(int flag, String item) {
+        if (1 == flag) {
+            listStr.add(item);
         }
     }
 
-    private void getPutTime(int x, String xx) {
-        if (1 == x) {
-            listStrTime.add(xx);
+    private void getPutTime(int flag, String item) {
+        if (1 == flag) {
+            listStrTime.add(item);
         }
     }
 

@@ -492,8 +492,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	    			remark = rows.get(0).getInfo_remark();
 	    			info_tel = rows.get(0).getInfo_tel();
 	    			
-	    			String aa = info_tel;
-	    			String bb = aa.substring(0,3)+"****"+aa.substring(7,11);
+	    			String maskedTel = info_tel.substring(0,3)+"****"+info_tel.substring(7,11);
 	    			
 	        		info_sdname = rows.get(0).getInfo_sdname();
 	        		info_grade = rows.get(0).getInfo_grade();
@@ -503,9 +502,9 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	        		{
 	        			et_name.setText(info_sdname);
 	        		}
-	        		if(!"".equals(bb))
+	        		if(!"".equals(maskedTel))
 	        		{
-	        			tv_phone.setText(bb);
+	        			tv_phone.setText(maskedTel);
 	        		}
 	        		if(!"".equals(info_sex))
 	        		{

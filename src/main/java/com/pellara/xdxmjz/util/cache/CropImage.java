@@ -161,9 +161,9 @@ public class CropImage extends Activity {
 					// 相册返回
 					try {
 						Uri selectedImage = data.getData();
-						String itemss=""+selectedImage;
-						if ("file".equals(selectedImage.getScheme()) && (itemss.contains(".jpg")||itemss.contains(".png"))){
-							imageurl=itemss.substring(itemss.indexOf("/")+2);
+						String uriText=""+selectedImage;
+						if ("file".equals(selectedImage.getScheme()) && (uriText.contains(".jpg")||uriText.contains(".png"))){
+							imageurl=uriText.substring(uriText.indexOf("/")+2);
 							Log.e("-----","imageurl=="+imageurl);
 						}else{
 							Log.e("22222","selectedImage=="+selectedImage);
