@@ -378,7 +378,6 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener, IU
                             iv_message_dian.setVisibility(View.VISIBLE);
                         }
                         List<String> list = new ArrayList<String>();
-                        list.clear();
                         for (int i = 0; i < banner.size(); i++) {
                             list.add("http://203.0.113.10/File/coursehead/" + banner.get(i).getBner_name());
                         }

@@ -941,7 +941,6 @@ public class ShouYeFragmentTwo extends Fragment implements View.OnClickListener,
                         //数据加载
                         banner = familyResponse.getEntities().getRows();
                         List<String> list = new ArrayList<String>();
-                        list.clear();
                         // Each image URL is built from bner_name. bner_url gets the file path
                         // prefix only for type "1" rows.
                         for (int j = 0; j < banner.size(); j++) {

@@ -259,9 +259,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
                 StudentOneResp mResponse2 = (StudentOneResp)response;
                 if("0".equals(mResponse2.getSuccess())){
                     EBLog.i("==",mResponse2.getEntities().getRows().toString());
-                    ArrayList<StudentOneResp.Entitis.Rows> list = new ArrayList<>();
-                    list.clear();
-                    list = mResponse2.getEntities().getRows();
+                    ArrayList<StudentOneResp.Entitis.Rows> list = mResponse2.getEntities().getRows();
                     // The shared marker list is emptied first, so the calendar shows only the
                     // dates in this reply.
                     ScheduleViewGroupResult.Result.clear();
@@ -312,9 +310,7 @@ public class StudentActivity extends BaseActivity  implements IUserFamilyView{
                 if("0".equals(mResponse.getSuccess())){
                     EBLog.i("==",mResponse.getEntities().getRows().toString());
 
-                    ArrayList<StudentResp.Entitis.Rows> list1 = new ArrayList<>();
-                    list1.clear();
-                    list1 = mResponse.getEntities().getRows();
+                    ArrayList<StudentResp.Entitis.Rows> list1 = mResponse.getEntities().getRows();
                     EBLog.i("==","=="+list1);
                     // An empty list only shows the server message and leaves the list views as
                     // they were.

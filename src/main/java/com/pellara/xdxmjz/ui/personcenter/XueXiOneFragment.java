@@ -364,9 +364,7 @@ public class XueXiOneFragment extends BaseFragment implements View.OnClickListen
                 final StudentOneResp mResponse = (StudentOneResp)response;
                 if ("0".equals(mResponse.getSuccess())){
                     EBLog.i("==",mResponse.getEntities().getRows().toString());
-                    ArrayList<StudentOneResp.Entitis.Rows> list = new ArrayList<>();
-                    list.clear();
-                    list = mResponse.getEntities().getRows();
+                    ArrayList<StudentOneResp.Entitis.Rows> list = mResponse.getEntities().getRows();
                     // The static result list is emptied before refilling, so the calendar shows
                     // only this response's dates.
                     ScheduleViewGroupResult.Result.clear();

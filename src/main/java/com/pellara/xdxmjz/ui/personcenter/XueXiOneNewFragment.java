@@ -307,9 +307,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
                 if ("0".equals(mResponse.getSuccess())) {
                     EBLog.i("==", mResponse.getEntities().getRows()
                             .toString());
-                    ArrayList<StudentOneResp.Entitis.Rows> list = new ArrayList<StudentOneResp.Entitis.Rows>();
-                    list.clear();
-                    list = mResponse.getEntities().getRows();
+                    ArrayList<StudentOneResp.Entitis.Rows> list = mResponse.getEntities().getRows();
                     // Result is a static list shared with CalendarView. It is emptied and refilled
                     // here, and calV is notified once after the loop so the marks are redrawn
                     // together.
