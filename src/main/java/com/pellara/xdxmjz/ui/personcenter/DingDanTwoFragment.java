@@ -161,13 +161,9 @@ public class DingDanTwoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void registerListeners() {
-        rlayout_net = (RelativeLayout) view.findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) view.findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) view.findViewById(R.id.btn_refresh_two);
-        btn_refresh.setOnClickListener(this);
-        btn_refresh_two.setOnClickListener(this);
+        // Offline, isNet shows the panel with its buttons wired.
         if (!NetWorkState.netIsEnable(getActivity())) {
-            rlayout_net.setVisibility(View.VISIBLE);
+            isNet();
         }
     }
 
