@@ -1,7 +1,5 @@
 package com.pellara.xdxmjz.bean.home;
 
-import android.R;
-
 import java.io.Serializable;
 
 //微信返回的code值
@@ -12,47 +10,43 @@ public class WXCodeResp implements Serializable {
 	 */
 	private static final long serialVersionUID = 6849755386163852568L;
 
-		/**
-		 * Typed android.R.string rather than String. toString prints each field in its default
-		 * object form, or as "null".
-		 */
-		private R.string ErrCode;
-		private R.string code;
-		private R.string state;
-		private R.string lang;
-		private R.string country;
+		private String ErrCode;
+		private String code;
+		private String state;
+		private String lang;
+		private String country;
 		
-		public R.string getErrCode() {
+		public String getErrCode() {
 			return ErrCode;
 		}
 		/**
 		 * The field starts with a capital E, so the assignment needs no "this.".
 		 */
-		public void setErrCode(R.string errCode) {
+		public void setErrCode(String errCode) {
 			ErrCode = errCode;
 		}
-		public R.string getCode() {
+		public String getCode() {
 			return code;
 		}
-		public void setCode(R.string code) {
+		public void setCode(String code) {
 			this.code = code;
 		}
-		public R.string getState() {
+		public String getState() {
 			return state;
 		}
-		public void setState(R.string state) {
+		public void setState(String state) {
 			this.state = state;
 		}
-		public R.string getLang() {
+		public String getLang() {
 			return lang;
 		}
-		public void setLang(R.string lang) {
+		public void setLang(String lang) {
 			this.lang = lang;
 		}
-		public R.string getCountry() {
+		public String getCountry() {
 			return country;
 		}
-		public void setCountry(R.string country) {
+		public void setCountry(String country) {
 			this.country = country;
 		}
 		@Override
