@@ -230,6 +230,16 @@ public class AccountTest {
     }
 
     @Test
+    public void aProfileWithoutAPhoneStillFillsTheForm() {
+        MainActivity main = loggedInOnMeTab();
+        server.store().getAsJsonArray("parents").get(0).getAsJsonObject().addProperty("info_tel", "");
+        Host.click(main, R.id.layout_my_one);
+        PersonalActivity personal = Host.next();
+        assertEquals("王小明", Host.text(personal, R.id.et_name));
+        assertEquals("", Host.text(personal, R.id.tv_phone));
+    }
+
+    @Test
     public void aboutUsShowsTheVersionName() {
         MainActivity main = loggedInOnMeTab();
         Host.click(main, R.id.layout_my_five);

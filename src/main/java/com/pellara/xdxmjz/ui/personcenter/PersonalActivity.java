@@ -492,7 +492,8 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	    			remark = rows.get(0).getInfo_remark();
 	    			info_tel = rows.get(0).getInfo_tel();
 	    			
-	    			String maskedTel = info_tel.substring(0,3)+"****"+info_tel.substring(7,11);
+	    			// A phone that is missing or shorter than eleven digits leaves the placeholder.
+	    			String maskedTel = info_tel == null || info_tel.length() < 11 ? "" : info_tel.substring(0,3)+"****"+info_tel.substring(7,11);
 	    			
 	        		info_sdname = rows.get(0).getInfo_sdname();
 	        		info_grade = rows.get(0).getInfo_grade();
