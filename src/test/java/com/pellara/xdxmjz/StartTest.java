@@ -55,6 +55,21 @@ public class StartTest {
     }
 
     @Test
+    public void aGuideOfTwoPicturesEndsOnTheStartButton() {
+        Host.server().store().getAsJsonArray("yindao").remove(2);
+        Robolectric.buildActivity(SplashOneActivity.class).setup();
+        Host.settle();
+        Host.advance(3100);
+        FirstWelcomeTwoActivity guide = Host.next();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        Host.settle();
+        Host.click(guide, R.id.btn_startbtn);
+        assertTrue(Host.next() instanceof MainActivity);
+    }
+
+    @Test
     public void withoutANetworkTheSplashShowsTheOfflinePanel() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

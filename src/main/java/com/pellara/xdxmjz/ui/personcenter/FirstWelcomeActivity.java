@@ -207,14 +207,15 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 	}
 
 	/**
-	 * Only rows 0 to 2 are used, each on a fixed page; extra rows are ignored. With fewer than
-	 * three rows, the page with the start button is never added.
+	 * Only rows 0 to 2 are used, each on a fixed page; extra rows are ignored. The last of them
+	 * always goes on the page with the start button, so fewer than three rows still end on it.
 	 */
 	public void getGuide(ArrayList<FirstWelcomeResp.Entitis.Rows> rows){
 		img = new ImageView[rows.size()];
 		lists = new ArrayList<>();
+		int last = Math.min(rows.size(), 3) - 1;
 			for (int i = 0; i < rows.size(); i++) {
-				if(i==0){
+				if(i==0 && i<last){
 					// The row's image name is appended to a fixed server path. lists holds one URL
 					// per added page, in page order.
 					String urlString = "http://203.0.113.10:83/File/coursehead/"+rows.get(i).getYd_name();
@@ -229,7 +230,7 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 							.into(iv_one);
 					list_view.add(view_one);
 				}
-				if(1==i){
+				if(1==i && i<last){
 				  String urlString = "http://203.0.113.10:83/File/coursehead/"+rows.get(i).getYd_name();
 					lists.add(urlString);
 					Glide.with(this)
@@ -240,7 +241,7 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 							.into(iv_two);
 					list_view.add(view_two);
 				}
-				if(2==i){
+				if(i==last){
 					String urlString = "http://203.0.113.10:83/File/coursehead/"+rows.get(i).getYd_name();
 					lists.add(urlString);
 					Glide.with(this)
@@ -277,7 +278,7 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 					.load(lists.get(position))
 					.thumbnail(0.1f)
 					.error(R.drawable.ydy_03)
-					.into(position == 0 ? iv_one : (position == 1 ? iv_two : iv_three));
+					.into(position == lists.size() - 1 ? iv_three : (position == 0 ? iv_one : iv_two));
 		}
 	}
 

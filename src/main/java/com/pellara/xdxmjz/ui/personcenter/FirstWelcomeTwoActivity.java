@@ -180,15 +180,16 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements IUserFamily
 	}
 
 	/**
-	 * Only entries 0 to 2 become pages, each on a fixed view. With fewer than three entries, the
-	 * start button's page is missing.
+	 * Only entries 0 to 2 become pages, each on a fixed view. The last of them always goes on the
+	 * start button's page, so fewer than three entries still end on it.
 	 */
 	public void getGuide(){
 		img = new ImageView[arrayList.size()];
 		lists = new ArrayList<>();
 		EBLog.i("==","arraylist=="+arrayList.size());
+		int last = Math.min(arrayList.size(), 3) - 1;
 			for (int i = 0; i < arrayList.size(); i++) {
-				if(i==0){
+				if(i==0 && i<last){
 					// Each address is trimmed and passed through StringUtil.splitSpace before
 					// loading. lists keeps the results in page order.
 					String urlString = StringUtil.splitSpace(arrayList.get(i).toString().trim());
@@ -206,7 +207,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements IUserFamily
 							.into(iv_one);
 					list_view.add(view_one);
 				}
-				if( 1==i){
+				if( 1==i && i<last){
 					String urlString =  StringUtil.splitSpace(arrayList.get(i).toString().trim());
 					EBLog.i("==","urlString=1="+urlString);
 					lists.add(urlString);
@@ -221,7 +222,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements IUserFamily
 				}
 
 
-				if( 2==i){
+				if( i==last){
 					String urlString =  StringUtil.splitSpace(arrayList.get(i).toString().trim());
 					EBLog.i("==","urlString=2="+urlString);
 					lists.add(urlString);
