@@ -87,7 +87,7 @@ public class SubjectActivity extends BaseActivity implements IUserFamilyView {
     private ImageView iv_sort, iv_grade, iv_screen;
 
 
-    private String remark = "0";//排序：2 好评，1 课时，0 价格最高
+    private String remark = "0";//排序：2 好评，1 课时，0 价格最高，3 价格最低
     private String new_money = "";
     private String new_grade = "";
     private String new_course = "";
@@ -687,16 +687,17 @@ public class SubjectActivity extends BaseActivity implements IUserFamilyView {
                 }
 
                 tv_sort.setText(groupsTwo.get(i).getObjName());
-                // Only three names map to remark: 好评 gives "2", 已授课时 gives "1" and 价格最高 gives "0".
-                // Choosing 价格最低 leaves remark at its previous value. The match is on display text,
-                // so renaming an item needs the same change where the list is built under
-                // layout_sort.
+                // Each name maps to remark: 好评 gives "2", 已授课时 gives "1", 价格最高 gives "0" and
+                // 价格最低 gives "3". The match is on display text, so renaming an item needs the same
+                // change where the list is built under layout_sort.
                 if("好评".equals(groupsTwo.get(i).getObjName())){
                     remark="2";
                 }else  if("已授课时".equals(groupsTwo.get(i).getObjName())){
                     remark="1";
                 }else  if("价格最高".equals(groupsTwo.get(i).getObjName())){
                     remark="0";
+                }else  if("价格最低".equals(groupsTwo.get(i).getObjName())){
+                    remark="3";
                 }
 
                 groupAdapterEducation.update(groupsTwo);
