@@ -119,7 +119,7 @@ public class FirstWelcomeActivity extends BaseActivity implements IUserFamilyVie
 
 	/**
 	 * Pages are inflated with no parent, because the ViewPager adapter adds them itself. The start
-	 * button sits only on the third page.
+	 * button sits only on the last page.
 	 */
 	@Override
 	public void initViews() {

@@ -102,7 +102,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements IUserFamily
 		viewpager=(ViewPager) findViewById(R.id.viewpager);
 		list_view = new ArrayList<View>();
 		// Pages are inflated with no parent for the adapter to add. The start button is only on
-		// the third page.
+		// the last page.
 		view_three=getLayoutInflater().inflate(R.layout.pagerthree, null);
 		btn_start=view_three.findViewById(R.id.btn_startbtn);
 		view_one=getLayoutInflater().inflate(R.layout.pager_first, null);
