@@ -300,6 +300,23 @@ public class TeachersTest {
     }
 
     @Test
+    public void aGuestWhoSignsInFromTheShortlistButtonCanThenAddTheTeacher() {
+        MainActivity main = Host.launch();
+        Host.clickItem((AdapterView<?>) main.findViewById(R.id.listView), 0);
+        TeacherInfoActivity info = Host.next();
+        Host.click(info, R.id.layout_shopping);
+        Activity login = Host.next();
+        Host.type(login, R.id.username, Host.DEMO_PHONE);
+        Host.type(login, R.id.passowrd, Host.DEMO_PASSWORD);
+        Host.click(login, R.id.login);
+        assertEquals("(0人)", Host.text(info, R.id.tv_teacher_number));
+
+        Host.click(info, R.id.layout_add);
+        assertEquals("(1人)", Host.text(info, R.id.tv_teacher_number));
+        assertEquals(1, server.store().getAsJsonArray("cart").size());
+    }
+
+    @Test
     public void shortlistShowsTheChosenTeachersRemovesOneAndPublishesWithTheRest() {
         shortlist("2001", "2003");
         Host.login();

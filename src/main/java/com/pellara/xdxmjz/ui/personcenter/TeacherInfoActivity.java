@@ -323,12 +323,12 @@ public class TeacherInfoActivity extends BaseActivity implements
 			case R.id.layout_add:// 加入购物车
 				try {
 					// An empty slot 3 of the saved data is treated as logged out. The login screen
-					// gets the extra "2", and its returned event reloads the cart here.
+					// gets the extra "2", here and from the cart button, and its returned event
+					// reloads the cart here.
 					if(!"".equals(SaveData.getData(TeacherInfoActivity.this)[3])){
 						// Adding is allowed only while the cart holds 4 or fewer teachers, which
 						// caps it at 5. total stays "" until a cart response or cart event sets
-						// it, for example when ifs is "3". In that case parseInt throws, the
-						// exception is caught, and the tap does nothing.
+						// it; a page opened with ifs "3" gets it from the reload after login.
 						if(4>=Integer.parseInt(total)){
 							Message message2 = new Message();
 							message2.what = 2;
@@ -347,7 +347,9 @@ public class TeacherInfoActivity extends BaseActivity implements
 				break;
 			case R.id.layout_shopping:// 购物车
 				if ("".equals(SaveData.getData(TeacherInfoActivity.this)[3])) {// 未登录
-					startActivity(LoginActivity.class, null);
+					Bundle bundle = new Bundle();
+					bundle.putString("2", "2");// 登录后刷新购物车
+					startActivity(LoginActivity.class, bundle);
 				} else {
 					startActivity(ShoppingCartActivity.class, null);
 				}
