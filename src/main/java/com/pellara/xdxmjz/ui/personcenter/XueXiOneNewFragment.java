@@ -43,6 +43,8 @@ import com.pellara.xdxmjz.view.kebiao.CalendarView;
 import com.pellara.xdxmjz.view.kebiao.ClickDataListener;
 import com.umeng.analytics.MobclickAgent;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -115,6 +117,7 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // presenter ends up holding the last presenter created; each presenter is attached to this
         // fragment separately.
         presenter = mUserStudentOnePresenter = new StudentOnePresenter();
@@ -273,6 +276,12 @@ public class XueXiOneNewFragment extends Fragment implements View.OnClickListene
 
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
